@@ -27,13 +27,13 @@ public class AktarmaGridAdapter extends RecyclerView.Adapter<AktarmaGridAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = this.mInflater.inflate(androidx.cardview.R.layout.aktarma_grid_item, viewGroup, false);
+        View inflate = this.mInflater.inflate(R.layout.aktarma_grid_item, viewGroup, false);
         return new ViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        viewHolder.myImageView.setImageResource(androidx.cardview.R.drawable.resimekle);
+        viewHolder.myImageView.setImageResource(R.drawable.resimekle);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class AktarmaGridAdapter extends RecyclerView.Adapter<AktarmaGridAdapter.
 
         ViewHolder(View view) {
             super(view);
-            this.myImageView = (ImageView) view.findViewById(androidx.cardview.R.id.grid_image);
+            this.myImageView = (ImageView) view.findViewById(R.id.grid_image);
         }
     }
 }

@@ -27,7 +27,7 @@ public class AramaSonucAdapter extends RecyclerView.Adapter<AramaSonucAdapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(this.context).inflate(androidx.cardview.R.layout.aktarma_item, viewGroup, false);
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.aktarma_item, viewGroup, false);
         return new ViewHolder(inflate);
     }
 
@@ -42,9 +42,9 @@ public class AramaSonucAdapter extends RecyclerView.Adapter<AramaSonucAdapter.Vi
         if (resim != null && !resim.isEmpty()) {
             // Placeholder and error use the same drawable, so a failed load looks the same as a
             // row without an image.
-            Picasso.get().load(resim).placeholder(androidx.cardview.R.drawable.resimekle).error(androidx.cardview.R.drawable.resimekle).into(viewHolder.imageView);
+            Picasso.get().load(resim).placeholder(R.drawable.resimekle).error(R.drawable.resimekle).into(viewHolder.imageView);
         } else {
-            viewHolder.imageView.setImageResource(androidx.cardview.R.drawable.resimekle);
+            viewHolder.imageView.setImageResource(R.drawable.resimekle);
         }
     }
 
@@ -64,9 +64,9 @@ public class AramaSonucAdapter extends RecyclerView.Adapter<AramaSonucAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(androidx.cardview.R.id.item_image);
-            this.isimTextView = (TextView) view.findViewById(androidx.cardview.R.id.item_isim);
-            this.okulTextView = (TextView) view.findViewById(androidx.cardview.R.id.item_okul);
+            this.imageView = (ImageView) view.findViewById(R.id.item_image);
+            this.isimTextView = (TextView) view.findViewById(R.id.item_isim);
+            this.okulTextView = (TextView) view.findViewById(R.id.item_okul);
         }
     }
 }

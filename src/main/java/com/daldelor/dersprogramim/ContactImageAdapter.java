@@ -166,7 +166,7 @@ public class ContactImageAdapter extends ArrayAdapter<Object> {
                     if (instance4.get(11) >= 13 && !z) {
                         // Field 11 is HOUR_OF_DAY; z keeps this to a single header even when
                         // several lessons qualify.
-                        this.data.add(this.context.getString(androidx.cardview.R.string.afternoon));
+                        this.data.add(this.context.getString(R.string.afternoon));
                         z = true;
                     }
                     this.data.add(programVar4);
@@ -185,19 +185,19 @@ public class ContactImageAdapter extends ArrayAdapter<Object> {
     private String getTodayName(int i) {
         switch (i) {
             case TYPE_HEADER /* 1 */:
-                return this.context.getString(androidx.cardview.R.string.pazar);
+                return this.context.getString(R.string.pazar);
             case 2:
-                return this.context.getString(androidx.cardview.R.string.pazartesi);
+                return this.context.getString(R.string.pazartesi);
             case 3:
-                return this.context.getString(androidx.cardview.R.string.sali);
+                return this.context.getString(R.string.sali);
             case 4:
-                return this.context.getString(androidx.cardview.R.string.carsamba);
+                return this.context.getString(R.string.carsamba);
             case 5:
-                return this.context.getString(androidx.cardview.R.string.persembe);
+                return this.context.getString(R.string.persembe);
             case 6:
-                return this.context.getString(androidx.cardview.R.string.cuma);
+                return this.context.getString(R.string.cuma);
             case 7:
-                return this.context.getString(androidx.cardview.R.string.cumartesi);
+                return this.context.getString(R.string.cumartesi);
             default:
                 return "";
         }
@@ -235,24 +235,24 @@ public class ContactImageAdapter extends ArrayAdapter<Object> {
         if (view == null) {
             LayoutInflater layoutInflater = ((Activity) this.context).getLayoutInflater();
             if (itemViewType == 0) {
-                view = layoutInflater.inflate(androidx.cardview.R.layout.list, viewGroup, false);
+                view = layoutInflater.inflate(R.layout.list, viewGroup, false);
             } else if (itemViewType == TYPE_HEADER) {
-                view = layoutInflater.inflate(androidx.cardview.R.layout.list_header, viewGroup, false);
+                view = layoutInflater.inflate(R.layout.list_header, viewGroup, false);
             }
         }
         if (itemViewType == TYPE_HEADER) {
-            ((TextView) view.findViewById(androidx.cardview.R.id.list_header_title)).setText((String) getItem(i));
+            ((TextView) view.findViewById(R.id.list_header_title)).setText((String) getItem(i));
         } else if (itemViewType == 0) {
             // Only item rows carry an ImageHolder3 in their tag; header rows look up their title
             // on every bind.
             ImageHolder3 imageHolder3 = (ImageHolder3) view.getTag();
             if (imageHolder3 == null) {
                 imageHolder3 = new ImageHolder3();
-                imageHolder3.txtTitle = (TextView) view.findViewById(androidx.cardview.R.id.title);
-                imageHolder3.txtSaat = (TextView) view.findViewById(androidx.cardview.R.id.saati);
-                imageHolder3.txtAciklama = (TextView) view.findViewById(androidx.cardview.R.id.aciklamam);
-                imageHolder3.optionsMenu = (ImageView) view.findViewById(androidx.cardview.R.id.options_menu);
-                imageHolder3.progressBar = (ProgressBar) view.findViewById(androidx.cardview.R.id.progressBar1);
+                imageHolder3.txtTitle = (TextView) view.findViewById(R.id.title);
+                imageHolder3.txtSaat = (TextView) view.findViewById(R.id.saati);
+                imageHolder3.txtAciklama = (TextView) view.findViewById(R.id.aciklamam);
+                imageHolder3.optionsMenu = (ImageView) view.findViewById(R.id.options_menu);
+                imageHolder3.progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
                 view.setTag(imageHolder3);
             }
             final program picture = (program) getItem(i);
@@ -266,19 +266,19 @@ public class ContactImageAdapter extends ArrayAdapter<Object> {
             int i3 = 0;
             // i3 stays 0 when getguna() matches no day resource; the week comparison below then
             // treats the lesson as already past and shows a full bar.
-            if (picture.getguna().equals(this.context.getString(androidx.cardview.R.string.pazar))) {
+            if (picture.getguna().equals(this.context.getString(R.string.pazar))) {
                 i3 = TYPE_HEADER;
-            } else if (picture.getguna().equals(this.context.getString(androidx.cardview.R.string.pazartesi))) {
+            } else if (picture.getguna().equals(this.context.getString(R.string.pazartesi))) {
                 i3 = 2;
-            } else if (picture.getguna().equals(this.context.getString(androidx.cardview.R.string.sali))) {
+            } else if (picture.getguna().equals(this.context.getString(R.string.sali))) {
                 i3 = 3;
-            } else if (picture.getguna().equals(this.context.getString(androidx.cardview.R.string.carsamba))) {
+            } else if (picture.getguna().equals(this.context.getString(R.string.carsamba))) {
                 i3 = 4;
-            } else if (picture.getguna().equals(this.context.getString(androidx.cardview.R.string.persembe))) {
+            } else if (picture.getguna().equals(this.context.getString(R.string.persembe))) {
                 i3 = 5;
-            } else if (picture.getguna().equals(this.context.getString(androidx.cardview.R.string.cuma))) {
+            } else if (picture.getguna().equals(this.context.getString(R.string.cuma))) {
                 i3 = 6;
-            } else if (picture.getguna().equals(this.context.getString(androidx.cardview.R.string.cumartesi))) {
+            } else if (picture.getguna().equals(this.context.getString(R.string.cumartesi))) {
                 i3 = 7;
             }
             // i2 and i3 use DAY_OF_WEEK numbers. Below they shift to Monday-first, e.g. Wednesday
@@ -367,14 +367,14 @@ public class ContactImageAdapter extends ArrayAdapter<Object> {
                 @Override
                 public void onClick(View view2) {
                     PopupMenu popupMenu = new PopupMenu(ContactImageAdapter.this.context, view2);
-                    popupMenu.getMenuInflater().inflate(androidx.cardview.R.menu.list_item_menu, popupMenu.getMenu());
+                    popupMenu.getMenuInflater().inflate(R.menu.list_item_menu, popupMenu.getMenu());
                     MenuCompat.setGroupDividerEnabled(popupMenu.getMenu(), true);
                     // setOptionalIconsVisible exists only on the MenuBuilder implementation;
                     // without it the popup icons stay hidden.
                     if (popupMenu.getMenu() instanceof MenuBuilder) {
                         ((MenuBuilder) popupMenu.getMenu()).setOptionalIconsVisible(true);
                     }
-                    MenuItem findItem = popupMenu.getMenu().findItem(androidx.cardview.R.id.menu_delete);
+                    MenuItem findItem = popupMenu.getMenu().findItem(R.id.menu_delete);
                     SpannableString spannableString = new SpannableString(findItem.getTitle());
                     // -65536 is 0xFFFF0000, opaque red, applied to both the delete item's title
                     // and its icon.
@@ -392,7 +392,7 @@ public class ContactImageAdapter extends ArrayAdapter<Object> {
                         @Override
                         public boolean onMenuItemClick(MenuItem menuItem) {
                             int itemId = menuItem.getItemId();
-                            if (itemId == androidx.cardview.R.id.menu_update) {
+                            if (itemId == R.id.menu_update) {
                                 int id = picture.getID();
                                 String ad = picture.getad();
                                 String aciklama = picture.getaciklama();
@@ -419,7 +419,7 @@ public class ContactImageAdapter extends ArrayAdapter<Object> {
                                 ContactImageAdapter.this.context.startActivity(intent);
                                 ((Activity) ContactImageAdapter.this.context).overridePendingTransition(0, 0);
                                 return true;
-                            } else if (itemId == androidx.cardview.R.id.menu_delete) {
+                            } else if (itemId == R.id.menu_delete) {
                                 // Deletion is handed to the hosting takvim activity; in any other
                                 // host the click is consumed without effect.
                                 if (ContactImageAdapter.this.context instanceof takvim) {

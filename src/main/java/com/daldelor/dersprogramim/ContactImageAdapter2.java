@@ -39,9 +39,9 @@ public class ContactImageAdapter2 extends ArrayAdapter<program> {
             // holder is stored in the tag, so recycled rows skip these lookups.
             View inflate = layoutInflater.inflate(this.layoutResourceId, viewGroup, false);
             ImageHolder2 imageHolder22 = new ImageHolder2();
-            imageHolder22.txtTitle = (TextView) inflate.findViewById(androidx.cardview.R.id.title);
-            imageHolder22.txtSaat = (TextView) inflate.findViewById(androidx.cardview.R.id.saati);
-            imageHolder22.txtAciklama = (TextView) inflate.findViewById(androidx.cardview.R.id.aciklamam);
+            imageHolder22.txtTitle = (TextView) inflate.findViewById(R.id.title);
+            imageHolder22.txtSaat = (TextView) inflate.findViewById(R.id.saati);
+            imageHolder22.txtAciklama = (TextView) inflate.findViewById(R.id.aciklamam);
             inflate.setTag(imageHolder22);
             imageHolder2 = imageHolder22;
             view = inflate;

@@ -55,6 +55,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Random;
 
+import net.iharder.Base64;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;

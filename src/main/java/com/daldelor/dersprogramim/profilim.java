@@ -37,6 +37,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
+import net.iharder.Base64;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
