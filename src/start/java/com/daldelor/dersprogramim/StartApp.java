@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.squareup.picasso.PicassoProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -35,6 +37,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // Android creates the app's content providers when it starts; Robolectric only on demand.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         TimetableServer server = TimetableServer.start();
         try {
             String name = System.getProperty("start.activity", "");
