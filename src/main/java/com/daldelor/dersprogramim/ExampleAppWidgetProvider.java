@@ -174,6 +174,7 @@ String aciklama = Program.getaciklama();
 String program = "<font color=#ffffff>" + Program.getsaat() + "-"
 + Program.getsaat2() + "</font> " + Program.getad() + "<font color=#c0c0c0> "  + aciklama + "</font><br>";
 message = message + program;
+}
 RemoteViews views = new RemoteViews(context.getPackageName(),
 R.layout.widget1);
 // Addressing the provider class rather than an id updates every instance of this widget at once.
@@ -181,7 +182,6 @@ ComponentName cn = new ComponentName(context, ExampleAppWidgetProvider.class);
 views.setTextViewText(R.id.widget1label, Html.fromHtml(message));
 views.setTextViewText(R.id.textView1, Html.fromHtml(date));
 mgr.updateAppWidget(cn, views);
-}
 	}
 	
 	
@@ -223,13 +223,13 @@ String message3 = "";
 								String program3 = "<font color=#ffffff>" + Program1.getsaat() + "-"
 								+ Program1.getsaat2() + "</font> " + Program1.getad() + "<font color=#ffffff> "  + aciklama1 + "</font><br>";
 								message3 = message3 + program3;
+							}
 								RemoteViews views = new RemoteViews(context.getPackageName(),
 								R.layout.widget1);
 								ComponentName cn = new ComponentName(context, ExampleAppWidgetProvider.class);
 								views.setTextViewText(R.id.widget1label, Html.fromHtml(message3));
 								views.setTextViewText(R.id.textView1, Html.fromHtml(date));
 								mgr2.updateAppWidget(cn, views);
-							}
 								}
 	
 	
@@ -270,13 +270,13 @@ String message3 = "";
 								String program4 = "<font color=#ffffff>" + Program1.getsaat() + "-"
 								+ Program1.getsaat2() + "</font> " + Program1.getad() + "<font color=#ffffff> "  + aciklama1 + "</font><br>";
 								message3 = message3 + program4;
+							}
 								RemoteViews views = new RemoteViews(context.getPackageName(),
 								R.layout.widget1);
 								ComponentName cn = new ComponentName(context, ExampleAppWidgetProvider.class);
 								views.setTextViewText(R.id.widget1label, Html.fromHtml(message3));
 								views.setTextViewText(R.id.textView1, Html.fromHtml(date));
 								mgr3.updateAppWidget(cn, views);
-							}
 								}
 	
 	
@@ -317,13 +317,13 @@ String message3 = "";
 								String program5 = "<font color=#ffffff>" + Program1.getsaat() + "-"
 								+ Program1.getsaat2() + "</font> " + Program1.getad() + "<font color=#ffffff> "  + aciklama1 + "</font><br>";
 								message3 = message3 + program5;
+							}
 								RemoteViews views = new RemoteViews(context.getPackageName(),
 								R.layout.widget1);
 								ComponentName cn = new ComponentName(context, ExampleAppWidgetProvider.class);
 								views.setTextViewText(R.id.widget1label, Html.fromHtml(message3));
 								views.setTextViewText(R.id.textView1, Html.fromHtml(date));
 								mgr4.updateAppWidget(cn, views);
-							}
 								}
 	
 	
@@ -365,13 +365,13 @@ String message3 = "";
 								String program6 = "<font color=#ffffff>" + Program1.getsaat() + "-"
 								+ Program1.getsaat2() + "</font> " + Program1.getad() + "<font color=#ffffff> "  + aciklama1 + "</font><br>";
 								message3 = message3 + program6;
+							}
 								RemoteViews views = new RemoteViews(context.getPackageName(),
 								R.layout.widget1);
 								ComponentName cn = new ComponentName(context, ExampleAppWidgetProvider.class);
 								views.setTextViewText(R.id.widget1label, Html.fromHtml(message3));
 								views.setTextViewText(R.id.textView1, Html.fromHtml(date));
 								mgr5.updateAppWidget(cn, views);
-							}
 								}
 	
 	
@@ -412,13 +412,13 @@ String message3 = "";
 								String program7 = "<font color=#ffffff>" + Program1.getsaat() + "-"
 								+ Program1.getsaat2() + "</font> " + Program1.getad() + "<font color=#ffffff> "  + aciklama1 + "</font><br>";
 								message3 = message3 + program7;
+							}
 								RemoteViews views = new RemoteViews(context.getPackageName(),
 								R.layout.widget1);
 								ComponentName cn = new ComponentName(context, ExampleAppWidgetProvider.class);
 								views.setTextViewText(R.id.widget1label, Html.fromHtml(message3));
 								views.setTextViewText(R.id.textView1, Html.fromHtml(date));
 								mgr6.updateAppWidget(cn, views);
-							}
 								}
 	
 	
@@ -461,13 +461,13 @@ String message3 = "";
 								String program8 = "<font color=#ffffff>" + Program1.getsaat() + "-"
 								+ Program1.getsaat2() + "</font> " + Program1.getad() + "<font color=#ffffff> "  + aciklama1 + "</font><br>";
 								message3 = message3 + program8;
+							}
 								RemoteViews views = new RemoteViews(context.getPackageName(),
 								R.layout.widget1);
 								ComponentName cn = new ComponentName(context, ExampleAppWidgetProvider.class);
 								views.setTextViewText(R.id.widget1label, Html.fromHtml(message3));
 								views.setTextViewText(R.id.textView1, Html.fromHtml(date));
 								mgr7.updateAppWidget(cn, views);
-							}
 								}
 	
 	}

@@ -63,5 +63,11 @@ public class WidgetTest {
         View updated = sent[0].apply(context(), null);
         assertEquals("Tuesday", text(updated, R.id.textView1));
         assertEquals("10:00-10:45 Art Art notes\n", text(updated, R.id.widget1label));
+        // A day without lessons shows its name over an empty list.
+        widget.findViewById(R.id.Button03).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        updated = sent[0].apply(context(), null);
+        assertEquals("Thursday", text(updated, R.id.textView1));
+        assertEquals("", text(updated, R.id.widget1label));
     }
 }
