@@ -12,7 +12,7 @@ import org.w3c.dom.Node;
 
 public class SoapEnvelope {
     public static final int VER11 = 110;
-    public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
+    private static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 
     public Object bodyOut;
     public Object bodyIn;
@@ -63,7 +63,7 @@ public class SoapEnvelope {
         }
     }
 
-    public static String escape(String text) {
+    private static String escape(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }
