@@ -229,6 +229,21 @@ public class ShareTest {
     }
 
     @Test
+    public void searchTermsWithTurkishLettersOrASpaceMatch() throws Exception {
+        shared("1", "Deniz", "Kız Lisesi");
+        shared("2", "Emre", "Fen Lisesi");
+        shared("3", "Ayse", "Fen Koleji");
+
+        for (String[] search : new String[][] {{"Kız", "Deniz"}, {"Fen Lisesi", "Emre"}}) {
+            aktar2 screen = open(aktar2.class, new Intent(context(), aktar2.class).putExtra("kategori", search[0]));
+            GridView grid = screen.findViewById(R.id.gridView);
+            assertEquals(search[0], 1, grid.getAdapter().getCount());
+            View cell = grid.getAdapter().getView(0, null, grid);
+            assertEquals(search[1], ((TextView) cell.findViewById(R.id.tvisim)).getText().toString());
+        }
+    }
+
+    @Test
     public void serverDownSaysSoAndStoresNoNumber() throws Exception {
         server.stop();
         profile();
