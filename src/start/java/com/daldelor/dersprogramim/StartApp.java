@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,6 +40,8 @@ public class StartApp {
     public void start() throws Exception {
         // Android creates the app's content providers when it starts; Robolectric only on demand.
         Robolectric.setupContentProvider(PicassoProvider.class);
+        // A device's wall clock shows the real time; Robolectric's starts at 1970.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         TimetableServer server = TimetableServer.start();
         try {
             String name = System.getProperty("start.activity", "");
