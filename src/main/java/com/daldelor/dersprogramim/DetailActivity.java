@@ -44,7 +44,7 @@ public class DetailActivity extends AppCompatActivity {
         }
 
         final ArrayList<program> dersler = parseDersler(extras.getString("dersler"));
-        ((ListView) findViewById(R.id.ListView01)).setAdapter(new ContactImageAdapter2(this, R.layout.list, dersler));
+        ((ListView) findViewById(R.id.ListView01)).setAdapter(new ContactImageAdapter2(this, R.layout.list_item_ders, dersler));
 
         findViewById(R.id.yukle).setOnClickListener(v -> {
             veritabani db = new veritabani(this);

@@ -4,10 +4,12 @@ import static com.daldelor.dersprogramim.TestSupport.addLesson;
 import static com.daldelor.dersprogramim.TestSupport.context;
 import static com.daldelor.dersprogramim.TestSupport.lessons;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,8 +39,11 @@ public class DetailActivityTest {
         assertEquals("9-A", ((TextView) screen.findViewById(R.id.TextView03)).getText().toString());
         ListView list = screen.findViewById(R.id.ListView01);
         assertEquals(3, list.getAdapter().getCount());
-        TextView saati = list.getAdapter().getView(1, null, list).findViewById(R.id.saati);
-        assertEquals("10:00\n -- : --", saati.getText().toString());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("10:00\n -- : --", ((TextView) row.findViewById(R.id.saati)).getText().toString());
+        // The import list's rows have no takvim row's menu or progress bar.
+        assertNull(row.findViewById(R.id.options_menu));
+        assertNull(row.findViewById(R.id.progressBar1));
 
         screen.findViewById(R.id.yukle).performClick();
 
