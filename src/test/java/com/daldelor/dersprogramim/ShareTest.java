@@ -213,33 +213,22 @@ public class ShareTest {
 
     @Test
     public void aktar2ListsTheMatchesAndOpensOne() throws Exception {
-        shared("1", "Ali", "Fen Lisesi");
-        shared("2", "Ayse", "Kiz Lisesi");
-
-        aktar2 screen = open(aktar2.class, new Intent(context(), aktar2.class).putExtra("kategori", "Fen"));
-
-        GridView grid = screen.findViewById(R.id.gridView);
-        assertEquals(1, grid.getAdapter().getCount());
-        View cell = grid.getAdapter().getView(0, null, grid);
-        assertEquals("Ali", ((TextView) cell.findViewById(R.id.tvisim)).getText().toString());
-        grid.performItemClick(cell, 0, 0);
-        Intent detail = shadowOf(screen).getNextStartedActivity();
-        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("1000", detail.getStringExtra("id"));
-    }
-
-    @Test
-    public void searchTermsWithTurkishLettersOrASpaceMatch() throws Exception {
         shared("1", "Deniz", "Kız Lisesi");
         shared("2", "Emre", "Fen Lisesi");
         shared("3", "Ayse", "Fen Koleji");
 
-        for (String[] search : new String[][] {{"Kız", "Deniz"}, {"Fen Lisesi", "Emre"}}) {
+        // Terms with Turkish letters or a space reach the service whole.
+        for (String[] search : new String[][] {{"Kız", "Deniz", "1000"}, {"Fen Lisesi", "Emre", "1001"}}) {
             aktar2 screen = open(aktar2.class, new Intent(context(), aktar2.class).putExtra("kategori", search[0]));
+
             GridView grid = screen.findViewById(R.id.gridView);
             assertEquals(search[0], 1, grid.getAdapter().getCount());
             View cell = grid.getAdapter().getView(0, null, grid);
             assertEquals(search[1], ((TextView) cell.findViewById(R.id.tvisim)).getText().toString());
+            grid.performItemClick(cell, 0, 0);
+            Intent detail = shadowOf(screen).getNextStartedActivity();
+            assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals(search[2], detail.getStringExtra("id"));
         }
     }
 
