@@ -8,8 +8,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
-import java.net.URI;
-import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -21,14 +19,11 @@ import java.util.List;
  */
 public class NamesParser2 {
 
-    /** GETs the list at url; null when it cannot be fetched or read. */
+    /** GETs the list at url, whose search term the caller has encoded; null when it cannot be fetched or read. */
     public List<Item2> getData(String url) {
         HttpURLConnection connection = null;
         try {
-            // The same URL in ASCII form, percent-encoded as UTF-8, as Android's HTTP stack sends it.
-            URL raw = new URL(url);
-            connection = (HttpURLConnection) new URL(new URI(raw.getProtocol(), raw.getAuthority(), raw.getPath(),
-                    raw.getQuery(), null).toASCIIString()).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             StringBuilder body = new StringBuilder();
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {
                 for (String line; (line = reader.readLine()) != null; ) {
@@ -43,7 +38,7 @@ public class NamesParser2 {
                         o.optString("sinif"), o.optString("resim"), o.optString("dersler"), o.optString("tarih")));
             }
             return list;
-        } catch (IOException | JSONException | URISyntaxException e) {
+        } catch (IOException | JSONException e) {
             e.printStackTrace();
             return null;
         } finally {

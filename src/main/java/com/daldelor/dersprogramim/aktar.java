@@ -209,6 +209,7 @@ public class aktar extends AppCompatActivity implements OnUserEarnedRewardListen
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mRewardedAd = null;
+                                loadRewardedVideoAd();
                             }
                         });
                     }
@@ -219,6 +220,7 @@ public class aktar extends AppCompatActivity implements OnUserEarnedRewardListen
     public void onBackPressed() {
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
         startActivity(intent);
+        finish();
         overridePendingTransition(0, 0);
     }
 
@@ -273,7 +275,7 @@ public class aktar extends AppCompatActivity implements OnUserEarnedRewardListen
         }
 
         SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-        String formattedDate = df.format(Calendar.getInstance().getTime());
+        final String formattedDate = df.format(Calendar.getInstance().getTime());
 
         if(kodu!=null && !kodu.isEmpty()){kodub=kodu;}else{kodub="...";}
         if(resim!=null && !resim.isEmpty()){resimb=resim;}else{resimb="...";}
@@ -291,85 +293,99 @@ public class aktar extends AppCompatActivity implements OnUserEarnedRewardListen
         request.addProperty("okul",okulb);
         request.addProperty("sinif",sinifb);
 
-        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+        final SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.setOutputSoapObject(request);
         envelope.dotNet = true;
 
-        try{
-            HttpTransportSE transport = new HttpTransportSE("http://timetable.example/service2.asmx");
-            transport.call("http://timetable.example/dersprogramiyukle", envelope);
-            SoapObject respObj = (SoapObject)envelope.getResponse();
-            if (respObj != null) {
-                kimki = respObj.getPropertyAsString("kimki");
-            }else{
-                hatavar="1";
-                Toast.makeText(getApplicationContext(),getString(R.string.aktar9),Toast.LENGTH_LONG).show();
-            }
-        }catch (Exception ex){
-            ex.printStackTrace();
-            hatavar="1";
-            Toast.makeText(getApplicationContext(),getString(R.string.aktar9),Toast.LENGTH_LONG).show();
-        }
+        new Thread(new Runnable() {
+            public void run() {
+                try{
+                    HttpTransportSE transport = new HttpTransportSE("https://timetable.example/service2.asmx");
+                    transport.call("http://timetable.example/dersprogramiyukle", envelope);
+                    SoapObject respObj = (SoapObject)envelope.getResponse();
+                    if (respObj != null) {
+                        kimki = respObj.getPropertyAsString("kimki");
+                    }else{
+                        hatavar="1";
+                    }
+                }catch (Exception ex){
+                    ex.printStackTrace();
+                    hatavar="1";
+                }
 
-        db.updatedersler_u(new program_u(idsim,ad,resim,okul,sinif,formattedDate,arkaplan,kodu,kimki,cell3,cell4,cell5,cell6,cell7,cell8,cell9,cell10));
-
-        Intent refresh = getIntent();
-        finish();
-        overridePendingTransition(0, 0);
-        startActivity(refresh);
-        overridePendingTransition(0, 0);
-
-        if(hatavar.equals("1")==false) {
-            Toast.makeText(getApplicationContext(),getString(R.string.aktar10),Toast.LENGTH_LONG).show();
-
-            if(resim!=null && resim.length()>0){resmi=resim;}else{resmi="resimekle.png";}
-
-            Bitmap myBitmap = BitmapFactory.decodeFile(new File(this.getFilesDir()+ File.separator +"/fotom/" + resmi).getAbsolutePath());
-
-            if(myBitmap != null){//eger resim varsa altini yap
-
-            ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            myBitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
-            byte[] byte_arr = baos.toByteArray();
-
-            String kimm = kodu;
-
-            image_str = Base64.encodeBytes(byte_arr);
-            String name = kimm+".jpg";
-            List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            nameValuePairs.add(new BasicNameValuePair("image", image_str));
-            if(name.equals("yok.png")){
-                name="0";
-            }
-            nameValuePairs.add(new BasicNameValuePair("isim", name));
-
-            try {
-                HttpClient httpclient = new DefaultHttpClient();
-                HttpPost httppost = new HttpPost("http://timetable.example/dersprogramim/upload64.php");
-                httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-                HttpResponse response = httpclient.execute(httppost);
-                res = convertResponseToString(response);
                 runOnUiThread(new Runnable() {
                     public void run() {
+                        if(hatavar.equals("1")) {
+                            Toast.makeText(getApplicationContext(),getString(R.string.aktar9),Toast.LENGTH_LONG).show();
+                        }else{
+                            db.updatedersler_u(new program_u(idsim,ad,resim,okul,sinif,formattedDate,arkaplan,kodu,kimki,cell3,cell4,cell5,cell6,cell7,cell8,cell9,cell10));
+                        }
+
+                        Intent refresh = getIntent();
+                        finish();
+                        overridePendingTransition(0, 0);
+                        startActivity(refresh);
+                        overridePendingTransition(0, 0);
+
+                        if(hatavar.equals("1")==false) {
+                            Toast.makeText(getApplicationContext(),getString(R.string.aktar10),Toast.LENGTH_LONG).show();
+                        }
                     }
                 });
-            } catch (Exception e) {
-                runOnUiThread(new Runnable() {
-                    public void run() {
+
+                if(hatavar.equals("1")==false) {
+
+                    if(resim!=null && resim.length()>0){resmi=resim;}else{resmi="resimekle.png";}
+
+                    Bitmap myBitmap = BitmapFactory.decodeFile(new File(getFilesDir()+ File.separator +"/fotom/" + resmi).getAbsolutePath());
+
+                    if(myBitmap != null){//eger resim varsa altini yap
+
+                    ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                    myBitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
+                    byte[] byte_arr = baos.toByteArray();
+
+                    String kimm = kodu;
+
+                    image_str = Base64.encodeBytes(byte_arr);
+                    String name = kimm+".jpg";
+                    List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+                    nameValuePairs.add(new BasicNameValuePair("image", image_str));
+                    if(name.equals("yok.png")){
+                        name="0";
                     }
-                });
-                System.out.println("Error in http connection "+e.toString());
-            }
+                    nameValuePairs.add(new BasicNameValuePair("isim", name));
 
-            }
+                    try {
+                        HttpClient httpclient = new DefaultHttpClient();
+                        HttpPost httppost = new HttpPost("https://timetable.example/dersprogramim/upload64.php");
+                        httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+                        HttpResponse response = httpclient.execute(httppost);
+                        res = convertResponseToString(response);
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                            }
+                        });
+                    } catch (Exception e) {
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                Toast.makeText(getApplicationContext(),getString(R.string.aktar9),Toast.LENGTH_LONG).show();
+                            }
+                        });
+                        System.out.println("Error in http connection "+e.toString());
+                    }
 
-        }
+                    }
+
+                }
+            }
+        }).start();
 
     }
 
     public String convertResponseToString(HttpResponse response) throws IllegalStateException, IOException{
         int response_code = -3;
-        StringBuffer sb = new StringBuffer("");
+        ByteArrayOutputStream sb = new ByteArrayOutputStream();
 
         inputStream = response.getEntity().getContent();
 
@@ -379,20 +395,16 @@ public class aktar extends AppCompatActivity implements OnUserEarnedRewardListen
             public void run(){}
         });
 
-        if (response_code >= 0){
+        // Read whatever the length says: a chunked reply gives -1, unknown.
+        if (inputStream != null){
             byte[] buffer = new byte[512];
             int len1 = 0;
             try {
                 while (-1 != (len1=inputStream.read(buffer, 0, buffer.length))){
-                    sb.append(new String(buffer,0,len1));
+                    sb.write(buffer, 0, len1);
                 }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            try {
+            } finally {
                 inputStream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
             }
             res = sb.toString();
             runOnUiThread(new Runnable()    {

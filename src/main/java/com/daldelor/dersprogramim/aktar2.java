@@ -26,6 +26,7 @@ import java.util.List;
 public class aktar2 extends AppCompatActivity implements AdapterView.OnItemClickListener{
     List<Item2> arrayOfList;
     GridView gridView;
+    ProgressDialog pDialog;
 
     final String selcuk="Sunday";
 
@@ -61,7 +62,7 @@ public class aktar2 extends AppCompatActivity implements AdapterView.OnItemClick
         arama.setText(getIntent().getExtras().getString("kategori"));
         String kategorim=getIntent().getExtras().getString("kategori");
 
-        String url = "http://timetable.example/service2.asmx/dersprog_listesi?katem="+kategorim;
+        String url = "https://timetable.example/service2.asmx/dersprog_listesi?katem="+Uri.encode(kategorim);
 
         gridView = (GridView) findViewById(R.id.gridView);
         gridView.setOnItemClickListener(this);
@@ -132,7 +133,6 @@ public class aktar2 extends AppCompatActivity implements AdapterView.OnItemClick
     }
 
     class MyTask extends AsyncTask<String, Void, Void> {
-        ProgressDialog pDialog;
 
         @Override
         protected void onPreExecute() {
@@ -202,8 +202,18 @@ public class aktar2 extends AppCompatActivity implements AdapterView.OnItemClick
         final Intent aktar = new Intent();
         aktar.setClass(getApplicationContext(), com.daldelor.dersprogramim.aktar.class);
         startActivity(aktar);
+        finish();
         overridePendingTransition(0, 0);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The list may still be loading: its dialog goes with the screen.
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
     }
 
 }

@@ -75,6 +75,7 @@ public class aktarma extends AppCompatActivity implements OnUserEarnedRewardList
 
     List<Item2> arrayOfList;
     private RecyclerView recyclerView;
+    private RecyclerItemClickListener itemClickListener;
     private ProgressDialog pDialog;
     private int dersSayisi;
     private AdView mAdView;
@@ -246,7 +247,7 @@ public class aktarma extends AppCompatActivity implements OnUserEarnedRewardList
             builder.setPositiveButton(getString(R.string.dialog_button_ara), (dialog, which) -> {
                 String m_Text = input.getText().toString();
                 if (!m_Text.isEmpty()){
-                    String url = "https://lessonhub.example/service2.asmx/dersprog_listesi?katem=" + m_Text;
+                    String url = "https://lessonhub.example/service2.asmx/dersprog_listesi?katem=" + Uri.encode(m_Text);
                     if (Utils.isNetworkAvailable(this)) {
                         new MyTask().execute(url);
                         searchQueryLayout.setVisibility(View.VISIBLE);
@@ -281,8 +282,10 @@ public class aktarma extends AppCompatActivity implements OnUserEarnedRewardList
         recyclerView.setLayoutManager(new GridLayoutManager(this,3));
         recyclerView.setAdapter(myAdapter);
 
+        // The list loads again on each search; its rows keep one click listener.
+        recyclerView.removeOnItemTouchListener(itemClickListener);
         recyclerView.addOnItemTouchListener(
-                new RecyclerItemClickListener(this, recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+                itemClickListener = new RecyclerItemClickListener(this, recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
                     @Override public void onItemClick(View view, int position) {
                         // Show progress dialog when item is clicked
                         pDialog = new ProgressDialog(aktarma.this);
@@ -384,6 +387,7 @@ public class aktarma extends AppCompatActivity implements OnUserEarnedRewardList
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mRewardedAd = null;
+                                loadRewardedVideoAd();
                                 Button btn = findViewById(R.id.aktar_button);
                                 btn.setEnabled(false);
                                 btn.setClickable(false);
@@ -478,74 +482,84 @@ public class aktarma extends AppCompatActivity implements OnUserEarnedRewardList
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.setOutputSoapObject(request);
         envelope.dotNet = true;
-        try {
-            String URL = "https://lessonhub.example/service2.asmx";
-            HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
-            androidHttpTransport.call(SOAP_ACTION, envelope);
-            SoapObject response = (SoapObject) envelope.getResponse();
-            if (response != null) {
-                kimki = response.getPropertyAsString("kimki");
-            } else {
+        new Thread(() -> {
+            try {
+                String URL = "https://lessonhub.example/service2.asmx";
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+                androidHttpTransport.call(SOAP_ACTION, envelope);
+                SoapObject response = (SoapObject) envelope.getResponse();
+                if (response != null) {
+                    kimki = response.getPropertyAsString("kimki");
+                } else {
+                    hatavar = "1";
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
                 hatavar = "1";
-                Toast.makeText(getApplicationContext(), getString(R.string.aktar9), Toast.LENGTH_LONG).show();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
-            hatavar = "1";
-            Toast.makeText(getApplicationContext(), getString(R.string.aktar9), Toast.LENGTH_LONG).show();
-        }
-        db.updatedersler_u(new program_u(idsim, ad, resim, okul, sinif, tarih, arkaplan, kodu, kimki, cell3, cell4, cell5, cell6, cell7, cell8, cell9, cell10));
-        Intent intent = getIntent();
-        finish();
-        overridePendingTransition(0, 0);
-        startActivity(intent);
-        overridePendingTransition(0, 0);
-        if (!hatavar.equals("1")) {
-            Toast.makeText(getApplicationContext(), getString(R.string.aktar10), Toast.LENGTH_LONG).show();
-            if(resim != null && resim.length() > 0) {
-                resmi = resim;
-            } else {
-                resmi = "resimekle.png";
-            }
-            String imgPath = new File(this.getFilesDir() + "/fotom/" + resmi).getAbsolutePath();
-            Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
-            if (bitmap!=null) {
-                ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
-                byte[] byte_arr = stream.toByteArray();
-                image_str = Base64.encodeBytes(byte_arr);
-                ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-                String mm = kodu+".jpg";
-                nameValuePairs.add(new BasicNameValuePair("image",image_str));
-                if (mm.equals("yok.png")) { mm = "0"; }
-                nameValuePairs.add(new BasicNameValuePair("isim", mm));
-                try
-                {
-                    HttpClient httpclient = new DefaultHttpClient();
-                    HttpPost httppost = new HttpPost("https://lessonhub.example/dersprogramim/upload_image.php");
-                    httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-                    HttpResponse response = httpclient.execute(httppost);
-                    convertResponseToString(response);
-                    runOnUiThread(new Runnable() { public void run() { } });
-                } catch (Exception e) {
-                    runOnUiThread(new Runnable()
+            runOnUiThread(() -> {
+                if (hatavar.equals("1")) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.aktar9), Toast.LENGTH_LONG).show();
+                } else {
+                    db.updatedersler_u(new program_u(idsim, ad, resim, okul, sinif, tarih, arkaplan, kodu, kimki, cell3, cell4, cell5, cell6, cell7, cell8, cell9, cell10));
+                }
+                Intent intent = getIntent();
+                finish();
+                overridePendingTransition(0, 0);
+                startActivity(intent);
+                overridePendingTransition(0, 0);
+                if (!hatavar.equals("1")) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.aktar10), Toast.LENGTH_LONG).show();
+                }
+            });
+            if (!hatavar.equals("1")) {
+                if(resim != null && resim.length() > 0) {
+                    resmi = resim;
+                } else {
+                    resmi = "resimekle.png";
+                }
+                String imgPath = new File(this.getFilesDir() + "/fotom/" + resmi).getAbsolutePath();
+                Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
+                if (bitmap!=null) {
+                    ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
+                    byte[] byte_arr = stream.toByteArray();
+                    image_str = Base64.encodeBytes(byte_arr);
+                    ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+                    String mm = kodu+".jpg";
+                    nameValuePairs.add(new BasicNameValuePair("image",image_str));
+                    if (mm.equals("yok.png")) { mm = "0"; }
+                    nameValuePairs.add(new BasicNameValuePair("isim", mm));
+                    try
                     {
-                        public void run()
+                        HttpClient httpclient = new DefaultHttpClient();
+                        HttpPost httppost = new HttpPost("https://lessonhub.example/dersprogramim/upload_image.php");
+                        httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+                        HttpResponse response = httpclient.execute(httppost);
+                        convertResponseToString(response);
+                        runOnUiThread(new Runnable() { public void run() { } });
+                    } catch (Exception e) {
+                        runOnUiThread(new Runnable()
                         {
-                        }
-                    });
-                    System.out.println("Error in http connection "+e.toString());
+                            public void run()
+                            {
+                                Toast.makeText(getApplicationContext(), getString(R.string.aktar9), Toast.LENGTH_LONG).show();
+                            }
+                        });
+                        System.out.println("Error in http connection "+e.toString());
+                    }
                 }
             }
-        }
+        }).start();
     }
 
     public String convertResponseToString(HttpResponse response) throws IllegalStateException,IOException {
-        StringBuffer buffer = new StringBuffer();
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         inputStream = response.getEntity().getContent();
         int contentLength = (int) response.getEntity().getContentLength(); //getting content length..
         runOnUiThread(new Runnable() { public void run() { } });
-        if (contentLength < 0){ }
+        // Read whatever the length says: a chunked reply gives -1, unknown.
+        if (inputStream == null){ }
         else{
             byte[] data = new byte[512];
             int len = 0;
@@ -553,21 +567,14 @@ public class aktarma extends AppCompatActivity implements OnUserEarnedRewardList
             {
                 while (-1 != (len = inputStream.read(data)) )
                 {
-                    buffer.append(new String(data, 0, len)); //converting to string and appending  to stringbuffer…..
+                    buffer.write(data, 0, len); // the bytes are decoded together at the end, so no character is split
                 }
             }
-            catch (IOException e)
-            {
-                e.printStackTrace();
-            }
-            try
+            finally
             {
                 inputStream.close(); // closing the stream…..
             }
-            catch (IOException e) {
-                e.printStackTrace();
-            }
-            res = buffer.toString();     // converting stringbuffer to string…..
+            res = buffer.toString();     // converting the bytes to string…..
             runOnUiThread(new Runnable()
             {
                 public void run()

@@ -28,7 +28,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -313,8 +312,12 @@ public class profilim extends AppCompatActivity {
      * then turned upright. The result in bMapRotate is what a later save writes.
      */
     private void handleImage(Uri selectedImage) {
-        try {
-            this.bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage));
+        try (InputStream stream = getContentResolver().openInputStream(selectedImage)) {
+            this.bm = BitmapFactory.decodeStream(stream);
+            // An item that is no image decodes to null and leaves the photo as it was.
+            if (this.bm == null) {
+                return;
+            }
 
             Matrix matrix = new Matrix();
 
@@ -347,7 +350,7 @@ public class profilim extends AppCompatActivity {
             bMapRotate = Bitmap.createBitmap(resizedBitmap, 0, 0, resizedBitmap.getWidth(), bMapRotate.getHeight(), matrix, true);
             ivImage.setImageBitmap(bMapRotate);
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
@@ -365,12 +368,12 @@ public class profilim extends AppCompatActivity {
      * Reads the whole response body into res and returns it.
      */
     public String convertResponseToString(HttpResponse response) throws IllegalStateException, IOException {
-        StringBuffer buffer = new StringBuffer();
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 
         this.inputStream = response.getEntity().getContent();
 
-        // getContentLength is -1 when the length is unknown. In that case the body is not read,
-        // and the previous res ("" at first) is returned.
+        // getContentLength is -1 when the length is unknown, as with a chunked reply; the body is
+        // read all the same.
         int contentLength = (int) response.getEntity().getContentLength();
 
         runOnUiThread(new Runnable() {
@@ -378,9 +381,9 @@ public class profilim extends AppCompatActivity {
             }
         });
 
-        if (contentLength >= 0) {
-            // The body is read in 512-byte chunks, and each chunk is decoded with the platform
-            // charset.
+        if (this.inputStream != null) {
+            // The body is read in 512-byte chunks and decoded with the platform charset once it is
+            // whole, so no character is split between chunks.
             byte[] data = new byte[512];
             try {
                 while (true) {
@@ -388,15 +391,10 @@ public class profilim extends AppCompatActivity {
                     if (-1 == len) {
                         break;
                     }
-                    buffer.append(new String(data, 0, len));
+                    buffer.write(data, 0, len);
                 }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            try {
+            } finally {
                 this.inputStream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
             }
 
             res = buffer.toString();

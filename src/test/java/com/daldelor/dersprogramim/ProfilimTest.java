@@ -3,6 +3,7 @@ package com.daldelor.dersprogramim;
 import static com.daldelor.dersprogramim.TestSupport.context;
 import static com.daldelor.dersprogramim.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,5 +66,21 @@ public class ProfilimTest {
         assertEquals("10-B", ((EditText) again.findViewById(R.id.sinif)).getText().toString());
         again.findViewById(R.id.button1).performClick();
         assertEquals(kodu + ".jpg", new veritabani_u(context()).getAllprogram_u("").get(0).getresim());
+    }
+
+    @Test
+    public void aPickThatIsNoImageKeepsThePhoto() {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        profilim screen = Robolectric.buildActivity(profilim.class).setup().get();
+        screen.findViewById(R.id.ivImage).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        Uri document = Uri.parse("content://media/external/file/8");
+        shadowOf(context().getContentResolver()).registerInputStream(document, new ByteArrayInputStream(new byte[] {1, 2, 3}));
+
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(document));
+        screen.findViewById(R.id.button1).performClick();
+
+        assertNull(new veritabani_u(context()).getAllprogram_u("").get(0).getresim());
     }
 }

@@ -5,11 +5,12 @@ import static com.daldelor.dersprogramim.TestSupport.context;
 import static com.daldelor.dersprogramim.TestSupport.lessons;
 import static com.daldelor.dersprogramim.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -26,6 +27,7 @@ import com.squareup.picasso.PicassoProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +39,10 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import server.TimetableServer;
@@ -60,10 +65,10 @@ public class ShareTest {
         server.stop();
     }
 
-    /** The profile of this device, with a photo under files/fotom. */
-    private static void profile() throws Exception {
+    /** The profile of this device, with the number of its last share and a photo under files/fotom. */
+    private static void profile(String number) throws Exception {
         new veritabani_u(context()).addprogram_u(new program_u("Ali", "7123.jpg", "Fen Lisesi", "9-A", "", "", "7123",
-                null, "", "", "", "", "", "", "", ""));
+                number, "", "", "", "", "", "", "", ""));
         File photos = new File(context().getFilesDir(), "fotom");
         photos.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(photos, "7123.jpg"))) {
@@ -102,18 +107,29 @@ public class ShareTest {
         return new veritabani_u(context()).getAllprogram_u("").get(0);
     }
 
-    /** Taps the transfer button once the rewarded ad has loaded; the ad grants its reward. */
-    private static Intent transfer(Activity screen, int button) {
+    /**
+     * Taps the transfer button once the rewarded ad has loaded; the ad grants its reward. The
+     * upload runs on a thread of its own, which opens the screen again and then sends the photo.
+     */
+    private static Intent transfer(Activity screen, int button) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.findViewById(button).isEnabled());
         shadowOf(screen).clearNextStartedActivities();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         screen.findViewById(button).performClick();
+        assertFalse("the upload keeps the screen waiting", screen.isFinishing());
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("Thread-")) {
+                thread.join(10000);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(screen).getNextStartedActivity();
     }
 
     @Test
     public void aktarmaSharesTheTimetableAndShowsItsNumber() throws Exception {
-        profile();
+        profile(null);
         addLesson("Math", "Monday", "09:00", "09:45");
         aktarma screen = open(aktarma.class, new Intent(context(), aktarma.class));
 
@@ -138,7 +154,8 @@ public class ShareTest {
     public void aktarmaWithNoLessonsHasNothingToShare() throws Exception {
         aktarma screen = open(aktarma.class, new Intent(context(), aktarma.class));
 
-        transfer(screen, R.id.aktar_button);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.aktar_button).performClick();
 
         assertEquals("There are no lessons to share.", ShadowToast.getTextOfLatestToast());
         assertTrue(new NamesParser2().getData(LIST).isEmpty());
@@ -148,21 +165,22 @@ public class ShareTest {
     public void aktarmaListsSearchesAndOpensATimetable() throws Exception {
         shared("1", "Ali", "Fen Lisesi");
         shared("2", "Ayse", "Kiz Lisesi");
+        shared("3", "Can", "Kiz Koleji");
         aktarma screen = open(aktarma.class, new Intent(context(), aktarma.class));
         RecyclerView list = screen.findViewById(R.id.recyclerview);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
 
         screen.findViewById(R.id.arama_button).performClick();
         TestSupport.confirm();
         assertEquals("Enter a search term.", ShadowToast.getTextOfLatestToast());
         screen.findViewById(R.id.arama_button).performClick();
-        TestSupport.find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), EditText.class).setText("kiz");
+        TestSupport.find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), EditText.class).setText("kiz lisesi");
         TestSupport.confirm();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.search_query_layout).getVisibility());
 
         screen.findViewById(R.id.clear_search_button).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, screen.findViewById(R.id.search_query_layout).getVisibility());
 
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -189,8 +207,8 @@ public class ShareTest {
     }
 
     @Test
-    public void aktarSharesOverHttpAndOpensTheSearch() throws Exception {
-        profile();
+    public void aktarSharesAndOpensTheSearch() throws Exception {
+        profile(null);
         addLesson("Math", "Monday", "09:00", "09:45");
         aktar screen = Robolectric.buildActivity(aktar.class).setup().get();
         assertEquals("Your timetable has not been shared yet.", text(screen, R.id.satir1));
@@ -215,10 +233,11 @@ public class ShareTest {
     public void aktar2ListsTheMatchesAndOpensOne() throws Exception {
         shared("1", "Deniz", "Kız Lisesi");
         shared("2", "Emre", "Fen Lisesi");
-        shared("3", "Ayse", "Fen Koleji");
+        shared("3", "Ayse", "Fen & Sanat Lisesi");
 
-        // Terms with Turkish letters or a space reach the service whole.
-        for (String[] search : new String[][] {{"Kız", "Deniz", "1000"}, {"Fen Lisesi", "Emre", "1001"}}) {
+        // Terms with Turkish letters, a space or an ampersand reach the service whole.
+        for (String[] search : new String[][] {{"Kız", "Deniz", "1000"}, {"Fen Lisesi", "Emre", "1001"},
+                {"Fen & Sanat", "Ayse", "1002"}}) {
             aktar2 screen = open(aktar2.class, new Intent(context(), aktar2.class).putExtra("kategori", search[0]));
 
             GridView grid = screen.findViewById(R.id.gridView);
@@ -233,9 +252,22 @@ public class ShareTest {
     }
 
     @Test
-    public void serverDownSaysSoAndStoresNoNumber() throws Exception {
+    public void aktar2LeftWhileLoadingClosesItsDialog() {
+        ShadowPausedAsyncTask.overrideExecutor(work -> { });
+        ActivityController<aktar2> screen = Robolectric.buildActivity(aktar2.class,
+                new Intent(context(), aktar2.class).putExtra("kategori", "")).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+
+        screen.pause().stop().destroy();
+
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void serverDownSaysSoAndKeepsTheNumber() throws Exception {
         server.stop();
-        profile();
+        profile("1000");
         addLesson("Math", "Monday", "09:00", "09:45");
         aktarma screen = open(aktarma.class, new Intent(context(), aktarma.class));
         assertEquals("No timetables found.", ShadowToast.getTextOfLatestToast());
@@ -244,7 +276,12 @@ public class ShareTest {
         transfer(screen, R.id.aktar_button);
 
         assertEquals("The timetable service could not be reached.", ShadowToast.getTextOfLatestToast());
-        assertNull(savedProfile().getcell2());
+        assertEquals("1000", savedProfile().getcell2());
+        assertEquals("", savedProfile().getdersler());
+        ShadowToast.reset();
+        transfer(Robolectric.buildActivity(aktar.class).setup().get(), R.id.aktaralim);
+        assertEquals("The timetable service could not be reached.", ShadowToast.getTextOfLatestToast());
+        assertEquals("1000", savedProfile().getcell2());
         ShadowToast.reset();
         open(aktar2.class, new Intent(context(), aktar2.class).putExtra("kategori", ""));
         assertEquals("No timetables found.", ShadowToast.getTextOfLatestToast());
