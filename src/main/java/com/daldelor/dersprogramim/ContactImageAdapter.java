@@ -336,8 +336,9 @@ public class ContactImageAdapter extends ArrayAdapter<Object> {
                 imageHolder3.progressBar.setMax(TYPE_ITEM);
             } else {
                 // Earlier in the week, or an unmatched day, counts as over and shows a full bar.
-                imageHolder3.progressBar.setProgress(100);
+                // The max is raised first, as a recycled row may still have max 0.
                 imageHolder3.progressBar.setMax(100);
+                imageHolder3.progressBar.setProgress(100);
             }
             // The listener captures this row's program, so it is rebuilt on every bind; reusing
             // the old one on a recycled view would open the previous row.

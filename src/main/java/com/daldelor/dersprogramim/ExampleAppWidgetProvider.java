@@ -177,11 +177,12 @@ message = message + program;
 }
 RemoteViews views = new RemoteViews(context.getPackageName(),
 R.layout.widget1);
-// Addressing the provider class rather than an id updates every instance of this widget at once.
+// The ids of every instance of this widget, updated at once. A partial update keeps the buttons'
+// click intents that onUpdate set, which views built anew here lack.
 ComponentName cn = new ComponentName(context, ExampleAppWidgetProvider.class);
 views.setTextViewText(R.id.widget1label, Html.fromHtml(message));
 views.setTextViewText(R.id.textView1, Html.fromHtml(date));
-mgr.updateAppWidget(cn, views);
+mgr.partiallyUpdateAppWidget(mgr.getAppWidgetIds(cn), views);
 	}
 	
 	
@@ -229,7 +230,7 @@ String message3 = "";
 								ComponentName cn = new ComponentName(context, ExampleAppWidgetProvider.class);
 								views.setTextViewText(R.id.widget1label, Html.fromHtml(message3));
 								views.setTextViewText(R.id.textView1, Html.fromHtml(date));
-								mgr2.updateAppWidget(cn, views);
+								mgr2.partiallyUpdateAppWidget(mgr2.getAppWidgetIds(cn), views);
 								}
 	
 	
@@ -276,7 +277,7 @@ String message3 = "";
 								ComponentName cn = new ComponentName(context, ExampleAppWidgetProvider.class);
 								views.setTextViewText(R.id.widget1label, Html.fromHtml(message3));
 								views.setTextViewText(R.id.textView1, Html.fromHtml(date));
-								mgr3.updateAppWidget(cn, views);
+								mgr3.partiallyUpdateAppWidget(mgr3.getAppWidgetIds(cn), views);
 								}
 	
 	
@@ -323,7 +324,7 @@ String message3 = "";
 								ComponentName cn = new ComponentName(context, ExampleAppWidgetProvider.class);
 								views.setTextViewText(R.id.widget1label, Html.fromHtml(message3));
 								views.setTextViewText(R.id.textView1, Html.fromHtml(date));
-								mgr4.updateAppWidget(cn, views);
+								mgr4.partiallyUpdateAppWidget(mgr4.getAppWidgetIds(cn), views);
 								}
 	
 	
@@ -371,7 +372,7 @@ String message3 = "";
 								ComponentName cn = new ComponentName(context, ExampleAppWidgetProvider.class);
 								views.setTextViewText(R.id.widget1label, Html.fromHtml(message3));
 								views.setTextViewText(R.id.textView1, Html.fromHtml(date));
-								mgr5.updateAppWidget(cn, views);
+								mgr5.partiallyUpdateAppWidget(mgr5.getAppWidgetIds(cn), views);
 								}
 	
 	
@@ -418,7 +419,7 @@ String message3 = "";
 								ComponentName cn = new ComponentName(context, ExampleAppWidgetProvider.class);
 								views.setTextViewText(R.id.widget1label, Html.fromHtml(message3));
 								views.setTextViewText(R.id.textView1, Html.fromHtml(date));
-								mgr6.updateAppWidget(cn, views);
+								mgr6.partiallyUpdateAppWidget(mgr6.getAppWidgetIds(cn), views);
 								}
 	
 	
@@ -467,7 +468,7 @@ String message3 = "";
 								ComponentName cn = new ComponentName(context, ExampleAppWidgetProvider.class);
 								views.setTextViewText(R.id.widget1label, Html.fromHtml(message3));
 								views.setTextViewText(R.id.textView1, Html.fromHtml(date));
-								mgr7.updateAppWidget(cn, views);
+								mgr7.partiallyUpdateAppWidget(mgr7.getAppWidgetIds(cn), views);
 								}
 	
 	}

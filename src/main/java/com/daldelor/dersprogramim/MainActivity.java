@@ -249,6 +249,10 @@ public class MainActivity extends AppCompatActivity {
                             Calendar endCal = Calendar.getInstance();
                             endCal.setTime(endTime);
                             endCal.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+                            // An end before the start, e.g. 23:30 to 00:30, is on the next day.
+                            if (lesson.getsaat() != null && endTime.before(sdf.parse(lesson.getsaat()))) {
+                                endCal.add(Calendar.DAY_OF_MONTH, 1);
+                            }
 
                             if (now.after(endCal)) {
                                 completedLessons++;

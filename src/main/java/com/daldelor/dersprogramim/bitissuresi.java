@@ -35,6 +35,7 @@ public class bitissuresi extends AppCompatActivity {
     final String selcuk = "Sunday";
     ProgressBar progressBar;
     Timer timer;
+    CountDownTimer countDown;
     int count = 0;
     /**
      * These are fields rather than locals so the anonymous timer below can reassign them on each
@@ -136,7 +137,7 @@ public class bitissuresi extends AppCompatActivity {
             if(SaatBit!=null && SaatBit.length()>1){
 
                 // Refresh the remaining time until the lesson ends every second
-                new CountDownTimer(300000000, 1000) {
+                countDown = new CountDownTimer(300000000, 1000) {
                     public void onTick(long millisUntilFinished) {
                         Time now = new Time(Time.getCurrentTimezone());
                         now.setToNow();
@@ -257,6 +258,15 @@ public class bitissuresi extends AppCompatActivity {
             return false;
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown ticks for days; it stops with the screen.
+        if (countDown != null) {
+            countDown.cancel();
+        }
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

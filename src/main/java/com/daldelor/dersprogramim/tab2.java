@@ -204,6 +204,7 @@ public class tab2 extends AppCompatActivity {
                     .setTitle(getString(R.string.incorrect_time_selection_title))
                     .setMessage(getString(R.string.incorrect_time_selection_message))
                     .setPositiveButton(getString(R.string.ok), (dialog, which) -> isSaving = false)
+                    .setOnCancelListener(dialog -> isSaving = false)
                     .show();
             return;
         }
@@ -331,10 +332,8 @@ public class tab2 extends AppCompatActivity {
         calendar.set(Calendar.MINUTE, Integer.parseInt(d));
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        // The lead time is subtracted through Calendar.add, so an hour or day boundary rolls over
-        // correctly. For example, 09:10 minus 15 gives 08:55. uyari must be an integer string
-        // here.
-        calendar.add(Calendar.MINUTE, -Integer.parseInt(uyari));
+        // The lead time in minutes; uyari must be an integer string here.
+        int lead = Integer.parseInt(uyari);
 
         int targetDayOfWeek = getDayOfWeek(gunu);
 
@@ -342,15 +341,18 @@ public class tab2 extends AppCompatActivity {
         // below can never pick a past moment. For example, with a Monday 09:00 lesson and a
         // 15-minute reminder, the target is 08:45. At Monday 10:00 that time has passed, so the
         // search starts on Tuesday and lands on next Monday at 08:45.
-        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+        if (calendar.getTimeInMillis() - lead * 60000L <= System.currentTimeMillis()) {
             calendar.add(Calendar.DAY_OF_MONTH, 1);
         }
 
-        // This steps day by day until the weekday matches, which takes at most six steps. The hour
-        // and minute stay as set above.
+        // This steps day by day until the lesson's weekday matches, which takes at most six steps.
+        // The hour and minute stay as set above.
         while (calendar.get(Calendar.DAY_OF_WEEK) != targetDayOfWeek) {
             calendar.add(Calendar.DAY_OF_MONTH, 1);
         }
+        // The lead time is subtracted once the lesson's day is found, through Calendar.add, so an
+        // hour or day boundary rolls over correctly: Monday 00:10 minus 15 gives Sunday 23:55.
+        calendar.add(Calendar.MINUTE, -lead);
 
         alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
     }

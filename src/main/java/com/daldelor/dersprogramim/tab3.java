@@ -245,7 +245,7 @@ public class tab3 extends AppCompatActivity {
         // The end must be strictly after the start. 10:30–10:30 is rejected and 10:30–11:00 is
         // accepted.
         if (baslangicSaat > bitisSaat || (baslangicSaat == bitisSaat && baslangicDakika >= bitisDakika)) {
-            new AlertDialog.Builder(this).setTitle(getString(R.string.incorrect_time_selection_title)).setMessage(getString(R.string.incorrect_time_selection_message)).setPositiveButton(getString(R.string.ok), (dialog, which) -> isSaving = false).show();
+            new AlertDialog.Builder(this).setTitle(getString(R.string.incorrect_time_selection_title)).setMessage(getString(R.string.incorrect_time_selection_message)).setPositiveButton(getString(R.string.ok), (dialog, which) -> isSaving = false).setOnCancelListener(dialog -> isSaving = false).show();
             return;
         }
 
@@ -305,19 +305,20 @@ public class tab3 extends AppCompatActivity {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         // The trigger time is the start minus the reminder minutes. For example, 09:00 with "15"
-        // gives 08:45.
-        calendar.add(Calendar.MINUTE, -Integer.parseInt(uyari));
+        // gives 08:45, and Monday 00:10 gives Sunday 23:55.
+        int lead = Integer.parseInt(uyari);
         int dayOfWeek = getDayOfWeekFromString(gun);
-        // A time already passed today is pushed at least one day ahead, so the weekday loop cannot
-        // land on a past moment.
-        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+        // A trigger time already passed today is pushed at least one day ahead, so the weekday
+        // loop cannot land on a past moment.
+        if (calendar.getTimeInMillis() - lead * 60000L <= System.currentTimeMillis()) {
             calendar.add(Calendar.DATE, 1);
         }
-        // Steps forward to the lesson's weekday. A Monday 08:45 alarm set on Monday at 10:00 fires
-        // next Monday at 08:45.
+        // Steps forward to the lesson's weekday, then back by the reminder minutes. A Monday
+        // 08:45 alarm set on Monday at 10:00 fires next Monday at 08:45.
         while (calendar.get(Calendar.DAY_OF_WEEK) != dayOfWeek) {
             calendar.add(Calendar.DATE, 1);
         }
+        calendar.add(Calendar.MINUTE, -lead);
         // The alarm is one-shot and still fires in Doze. Nothing here repeats it weekly.
         alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
     }

@@ -89,17 +89,22 @@ public class veritabani extends SQLiteOpenHelper {
 
     program getprogram(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.query(TABLE_PROGRAM2, new String[]{KEY_ID, KEY_AD, KEY_GUN, KEY_ACIKLAMA, KEY_NOTLAR, KEY_SAAT, KEY_SAAT2, KEY_UYARI},
+        Cursor cursor = db.query(TABLE_PROGRAM2, new String[]{KEY_ID, KEY_AD, KEY_GUN, KEY_SAAT, KEY_SAAT2, KEY_ACIKLAMA, KEY_NOTLAR, KEY_UYARI},
                 KEY_ID + "=?", new String[]{String.valueOf(id)}, null, null, null,
                 null);
-        if (cursor != null)
-            cursor.moveToFirst();
+        // No row has that id, e.g. after the lesson was deleted.
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return null;
+        }
 
-        // Values are handed on in the projection's column order (id, ad, gun, aciklama, notlar,
-        // saat, saat2, uyari). Reordering the projection changes which value lands in each
-        // argument.
-        return new program(Integer.parseInt(cursor.getString(0)),
+        // Values are handed on in the projection's column order (id, ad, gun, saat, saat2,
+        // aciklama, notlar, uyari), the order of program's constructor. Reordering the projection
+        // changes which value lands in each argument.
+        program prgm = new program(Integer.parseInt(cursor.getString(0)),
                 cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7));
+        cursor.close();
+        return prgm;
     }
 
     public List<program> getAllprogram(String gun) {
@@ -127,9 +132,9 @@ public class veritabani extends SQLiteOpenHelper {
 
                 prgmList.add(prgm);
             } while (cursor.moveToNext());
-            cursor.close();
-            db.close();
         }
+        cursor.close();
+        db.close();
         return prgmList;
     }
 
@@ -155,9 +160,9 @@ public class veritabani extends SQLiteOpenHelper {
 
                 prgmList.add(prgm);
             } while (cursor.moveToNext());
-            cursor.close();
-            db.close();
         }
+        cursor.close();
+        db.close();
         return prgmList;
     }
 
@@ -205,9 +210,9 @@ public class veritabani extends SQLiteOpenHelper {
                 prgm.setID(cursor.getInt(cursor.getColumnIndex(KEY_ID)));
                 prgmList.add(prgm);
             } while (cursor.moveToNext());
-            cursor.close();
-            db.close();
         }
+        cursor.close();
+        db.close();
         return prgmList;
     }
 }

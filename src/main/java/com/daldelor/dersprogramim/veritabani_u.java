@@ -163,8 +163,11 @@ public class veritabani_u extends SQLiteOpenHelper {
                 KEY_ID + "=?",
                 new String[] { String.valueOf(id) }, null, null, null, null);
         
-        if (cursor != null)
-            cursor.moveToFirst();
+        // No row has that id.
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return null;
+        }
  
         // The id is read as a string and parsed, so it depends on the id column holding an integer
         // value.
@@ -173,6 +176,7 @@ public class veritabani_u extends SQLiteOpenHelper {
                 cursor.getString(4), cursor.getString(5),cursor.getString(6),cursor.getString(7),cursor.getString(8),cursor.getString(9),cursor.getString(10),cursor.getString(11),cursor.getString(12),cursor.getString(13),
                 cursor.getString(14), cursor.getString(15),cursor.getString(16)
                 );
+        cursor.close();
         return contact;
     }
     
@@ -217,11 +221,9 @@ public class veritabani_u extends SQLiteOpenHelper {
                 shopList.add(shop);
              
             } while (cursor.moveToNext());
-            cursor.close();
-            db.close(); // veritabanı bağlantısını azat ediyoruz
-            
-            
         }
+        cursor.close();
+        db.close(); // veritabanı bağlantısını azat ediyoruz
         // An empty table gives an empty list, never null.
         return shopList;
     }
@@ -317,11 +319,9 @@ public class veritabani_u extends SQLiteOpenHelper {
                 shopList.add(shop);
              
             } while (cursor.moveToNext());
-            cursor.close();
-            db.close(); // veritabanı bağlantısını azat ediyoruz
-            
-            
         }
+        cursor.close();
+        db.close(); // veritabanı bağlantısını azat ediyoruz
         return shopList;
     }
     

@@ -5,13 +5,16 @@ import static com.daldelor.dersprogramim.TestSupport.day;
 import static com.daldelor.dersprogramim.TestSupport.today;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 import org.junit.Before;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BitissuresiTest {
@@ -29,11 +33,15 @@ public class BitissuresiTest {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
     }
 
-    private static Activity open(String gun, String saat, String saatbit, String notlar) {
+    private static ActivityController<bitissuresi> start(String gun, String saat, String saatbit, String notlar) {
         Intent intent = new Intent(context(), bitissuresi.class).putExtra("idsia", 1).putExtra("adi", "Physics")
                 .putExtra("aciklama", "...").putExtra("notlar", notlar).putExtra("gun", gun)
                 .putExtra("saat", saat).putExtra("saatbit", saatbit);
-        return Robolectric.buildActivity(bitissuresi.class, intent).setup().get();
+        return Robolectric.buildActivity(bitissuresi.class, intent).setup();
+    }
+
+    private static Activity open(String gun, String saat, String saatbit, String notlar) {
+        return start(gun, saat, saatbit, notlar).get();
     }
 
     private static String sure(Activity screen) {
@@ -48,6 +56,18 @@ public class BitissuresiTest {
         assertEquals("Physics", ((TextView) screen.findViewById(R.id.ders)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.aciklama).getVisibility());
         assertEquals("Bring a pen", ((TextView) screen.findViewById(R.id.bb3)).getText().toString());
+    }
+
+    @Test
+    public void theCountdownStopsWhenTheScreenIsLeft() {
+        ActivityController<bitissuresi> screen = start(today(), "00:00", "23:59", "");
+        TextView sure = screen.get().findViewById(R.id.sure);
+
+        screen.pause().stop().destroy();
+        sure.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertEquals("", sure.getText().toString());
     }
 
     @Test

@@ -77,9 +77,11 @@ public class Tab2Test {
 
         screen.findViewById(R.id.button1e).performClick();
         confirm();
-
         assertTrue(lessons("Monday").isEmpty());
-        // Once the dialog is closed, a corrected time saves.
+        screen.findViewById(R.id.button1e).performClick();
+        TestSupport.cancel();
+
+        // Once the dialog is closed, with its button or with back, a corrected time saves.
         select(screen, R.id.TimePicker01, "11");
         screen.findViewById(R.id.button1e).performClick();
         assertEquals(1, lessons("Monday").size());

@@ -56,6 +56,20 @@ public class Tab3Test {
     }
 
     @Test
+    public void rejectsAnEndBeforeTheStartUntilCorrected() {
+        tab3 screen = edit(null);
+        Tab2Test.select(screen, R.id.TimePicker01, "08");
+        screen.findViewById(R.id.button1e).performClick();
+        // Closed with back rather than its button.
+        TestSupport.cancel();
+        assertEquals("09:45", lessons("Monday").get(0).getsaat2());
+
+        Tab2Test.select(screen, R.id.TimePicker01, "10");
+        screen.findViewById(R.id.button1e).performClick();
+        assertEquals("10:45", lessons("Monday").get(0).getsaat2());
+    }
+
+    @Test
     public void turningTheReminderOffCancelsItsAlarm() {
         tab3 screen = edit("15");
         int id = lessons("Monday").get(0).getID();

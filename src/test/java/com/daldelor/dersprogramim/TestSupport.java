@@ -83,6 +83,12 @@ final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Closes the dialog that is showing as back or a tap outside it does. */
+    static void cancel() {
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);

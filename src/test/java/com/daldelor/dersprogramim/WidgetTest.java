@@ -45,29 +45,29 @@ public class WidgetTest {
         addLesson("Art", "Tuesday", "10:00", "10:45");
         addLesson("Math", "Wednesday", "09:00", "09:45");
         AppWidgetManager manager = AppWidgetManager.getInstance(context());
-        View widget = shadowOf(manager).getViewFor(shadowOf(manager).createWidget(ExampleAppWidgetProvider.class, R.layout.widget1));
-        // The provider updates all its widgets by its class name, which goes to the system's
-        // widget service: this one keeps what it is sent.
-        RemoteViews[] sent = new RemoteViews[1];
+        View[] shown = {shadowOf(manager).getViewFor(shadowOf(manager).createWidget(ExampleAppWidgetProvider.class, R.layout.widget1))};
+        // The provider's day buttons update its widgets through the system's widget service; this
+        // one shows them as a launcher does: a full update replaces the widget's views, a partial
+        // one changes those it shows.
         ReflectionHelpers.setField(manager, "mService", Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {IAppWidgetService.class}, (proxy, method, args) -> {
                     if (method.getName().equals("updateAppWidgetProvider")) {
-                        sent[0] = (RemoteViews) args[1];
+                        shown[0] = ((RemoteViews) args[1]).apply(context(), null);
+                    } else if (method.getName().equals("partiallyUpdateAppWidgetIds")) {
+                        ((RemoteViews) args[2]).reapply(context(), shown[0]);
                     }
                     return null;
                 }));
 
-        widget.findViewById(R.id.Button01).performClick();
+        shown[0].findViewById(R.id.Button01).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        View updated = sent[0].apply(context(), null);
-        assertEquals("Tuesday", text(updated, R.id.textView1));
-        assertEquals("10:00-10:45 Art Art notes\n", text(updated, R.id.widget1label));
-        // A day without lessons shows its name over an empty list.
-        widget.findViewById(R.id.Button03).performClick();
+        assertEquals("Tuesday", text(shown[0], R.id.textView1));
+        assertEquals("10:00-10:45 Art Art notes\n", text(shown[0], R.id.widget1label));
+        // The buttons still answer; a day without lessons shows its name over an empty list.
+        shown[0].findViewById(R.id.Button03).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        updated = sent[0].apply(context(), null);
-        assertEquals("Thursday", text(updated, R.id.textView1));
-        assertEquals("", text(updated, R.id.widget1label));
+        assertEquals("Thursday", text(shown[0], R.id.textView1));
+        assertEquals("", text(shown[0], R.id.widget1label));
     }
 }
