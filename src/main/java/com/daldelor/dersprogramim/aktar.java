@@ -384,18 +384,15 @@ public class aktar extends AppCompatActivity implements OnUserEarnedRewardListen
     }
 
     public String convertResponseToString(HttpResponse response) throws IllegalStateException, IOException{
-        int response_code = -3;
         ByteArrayOutputStream sb = new ByteArrayOutputStream();
 
         inputStream = response.getEntity().getContent();
-
-        response_code = (int)response.getEntity().getContentLength();
 
         runOnUiThread(new Runnable()    {
             public void run(){}
         });
 
-        // Read whatever the length says: a chunked reply gives -1, unknown.
+        // The body is read whatever its length: a chunked reply gives -1, unknown.
         if (inputStream != null){
             byte[] buffer = new byte[512];
             int len1 = 0;

@@ -556,11 +556,9 @@ public class aktarma extends AppCompatActivity implements OnUserEarnedRewardList
     public String convertResponseToString(HttpResponse response) throws IllegalStateException,IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         inputStream = response.getEntity().getContent();
-        int contentLength = (int) response.getEntity().getContentLength(); //getting content length..
         runOnUiThread(new Runnable() { public void run() { } });
-        // Read whatever the length says: a chunked reply gives -1, unknown.
-        if (inputStream == null){ }
-        else{
+        // The body is read whatever its length: a chunked reply gives -1, unknown.
+        if (inputStream != null){
             byte[] data = new byte[512];
             int len = 0;
             try

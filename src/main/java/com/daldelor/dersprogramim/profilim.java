@@ -372,15 +372,12 @@ public class profilim extends AppCompatActivity {
 
         this.inputStream = response.getEntity().getContent();
 
-        // getContentLength is -1 when the length is unknown, as with a chunked reply; the body is
-        // read all the same.
-        int contentLength = (int) response.getEntity().getContentLength();
-
         runOnUiThread(new Runnable() {
             public void run() {
             }
         });
 
+        // The body is read whatever its length: a chunked reply gives -1, unknown.
         if (this.inputStream != null) {
             // The body is read in 512-byte chunks and decoded with the platform charset once it is
             // whole, so no character is split between chunks.
