@@ -3,6 +3,7 @@ package com.daldelor.dersprogramim;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -27,7 +28,6 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
@@ -36,11 +36,6 @@ import java.util.Locale;
  * getView and the click handlers cast it.
  */
 public class ContactImageAdapter extends ArrayAdapter<Object> {
-    /**
-     * TYPE_HEADER and TYPE_ITEM also serve as the plain numbers 1 and 0 across this file,
-     * including the Calendar.YEAR field index and loop bounds, so changing them changes that
-     * arithmetic too.
-     */
     private static final int TYPE_HEADER = 1;
     private static final int TYPE_ITEM = 0;
     Context context;
@@ -48,18 +43,18 @@ public class ContactImageAdapter extends ArrayAdapter<Object> {
     boolean isHomePageAdapter;
     int layoutResourceId;
 
-    public ContactImageAdapter(Context context, int i, List<program> list) {
-        this(context, i, list, false);
+    public ContactImageAdapter(Context context, int layoutResourceId, List<program> list) {
+        this(context, layoutResourceId, list, false);
     }
 
-    public ContactImageAdapter(Context context, int i, List<program> list, boolean z) {
+    public ContactImageAdapter(Context context, int layoutResourceId, List<program> list, boolean isHomePageAdapter) {
         // The superclass starts empty and processData fills it through addAll; getItem reads that
         // copy, not the caller's list.
-        super(context, i, new ArrayList());
+        super(context, layoutResourceId, new ArrayList<>());
         this.data = new ArrayList<>();
-        this.layoutResourceId = i;
+        this.layoutResourceId = layoutResourceId;
         this.context = context;
-        this.isHomePageAdapter = z;
+        this.isHomePageAdapter = isHomePageAdapter;
         processData(list);
     }
 
@@ -67,63 +62,59 @@ public class ContactImageAdapter extends ArrayAdapter<Object> {
         if (this.isHomePageAdapter) {
             // Home page: the lesson running now, followed by the next upcoming lessons of today (three in total)
             final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
-            Calendar instance = Calendar.getInstance();
-            // Field 7 is Calendar.DAY_OF_WEEK; only lessons whose getguna() equals today's
-            // localized day name are kept.
-            String todayName = getTodayName(instance.get(7));
-            ArrayList arrayList = new ArrayList();
-            for (program programVar : list) {
-                if (programVar.getguna().equals(todayName)) {
-                    arrayList.add(programVar);
+            Calendar now = Calendar.getInstance();
+            // Only lessons whose getguna() equals today's localized day name are kept.
+            String todayName = getTodayName(now.get(Calendar.DAY_OF_WEEK));
+            ArrayList<program> todayLessons = new ArrayList<>();
+            for (program lesson : list) {
+                if (lesson.getguna().equals(todayName)) {
+                    todayLessons.add(lesson);
                 }
             }
             // Start times that fail to parse compare as equal to everything, so such rows get no
             // defined place in the order.
-            Collections.sort(arrayList, new Comparator<program>() {
+            Collections.sort(todayLessons, new Comparator<program>() {
                 @Override
                 public int compare(program o1, program o2) {
                     try {
                         return simpleDateFormat.parse(o1.getsaat()).compareTo(simpleDateFormat.parse(o2.getsaat()));
-                    } catch (ParseException unused) {
+                    } catch (ParseException e) {
                         return 0;
                     }
                 }
             });
-            ArrayList<program> arrayList2 = new ArrayList();
-            program programVar2 = null;
-            Iterator it = arrayList.iterator();
-            while (it.hasNext()) {
-                program programVar3 = (program) it.next();
+            ArrayList<program> upcomingLessons = new ArrayList<>();
+            program currentLesson = null;
+            for (program lesson : todayLessons) {
                 try {
                     // Parsed "HH:mm" values fall on the epoch day, so the date fields are copied
                     // from now before comparing.
-                    Date parse = simpleDateFormat.parse(programVar3.getsaat());
-                    Date date = null;
-                    if (programVar3.getsaat2() != null && !programVar3.getsaat2().trim().isEmpty()) {
-                        date = simpleDateFormat.parse(programVar3.getsaat2());
+                    Date startTime = simpleDateFormat.parse(lesson.getsaat());
+                    Date endTime = null;
+                    if (lesson.getsaat2() != null && !lesson.getsaat2().trim().isEmpty()) {
+                        endTime = simpleDateFormat.parse(lesson.getsaat2());
                     }
-                    Calendar instance2 = Calendar.getInstance();
-                    instance2.setTime(parse);
-                    // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so only the time of day
-                    // from the parsed value survives.
-                    instance2.set(instance.get(1), instance.get(2), instance.get(5));
+                    Calendar startCal = Calendar.getInstance();
+                    startCal.setTime(startTime);
+                    // Only the time of day from the parsed value survives.
+                    startCal.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
                     // A lesson whose start is still ahead counts as upcoming; one that has started
                     // is the current lesson only while its end time is ahead.
-                    if (instance.before(instance2)) {
-                        arrayList2.add(programVar3);
-                    } else if (date != null) {
-                        Calendar instance3 = Calendar.getInstance();
-                        instance3.setTime(date);
-                        instance3.set(instance.get(1), instance.get(2), instance.get(5));
+                    if (now.before(startCal)) {
+                        upcomingLessons.add(lesson);
+                    } else if (endTime != null) {
+                        Calendar endCal = Calendar.getInstance();
+                        endCal.setTime(endTime);
+                        endCal.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
                         // An end earlier than the start is taken as the next day, e.g. 23:30 to
                         // 00:30 ends at 00:30 tomorrow.
-                        if (instance3.before(instance2)) {
-                            instance3.add(5, 1);
+                        if (endCal.before(startCal)) {
+                            endCal.add(Calendar.DAY_OF_MONTH, 1);
                         }
-                        if (instance.before(instance3)) {
+                        if (now.before(endCal)) {
                             // Each match overwrites the previous one, so with overlapping lessons
                             // the latest one in sorted order is shown.
-                            programVar2 = programVar3;
+                            currentLesson = lesson;
                         }
                     }
                 } catch (ParseException e) {
@@ -133,14 +124,14 @@ public class ContactImageAdapter extends ArrayAdapter<Object> {
                 }
             }
             this.data.clear();
-            if (programVar2 != null) {
-                this.data.add(programVar2);
+            if (currentLesson != null) {
+                this.data.add(currentLesson);
             }
             // At most three rows: the current lesson plus two upcoming, or three upcoming when
             // nothing is running.
             int size = 3 - this.data.size();
-            for (int i = TYPE_ITEM; i < arrayList2.size() && i < size; i += TYPE_HEADER) {
-                this.data.add(arrayList2.get(i));
+            for (int i = 0; i < upcomingLessons.size() && i < size; i++) {
+                this.data.add(upcomingLessons.get(i));
             }
             addAll(this.data);
         } else {
@@ -153,25 +144,24 @@ public class ContactImageAdapter extends ArrayAdapter<Object> {
                     return p1.getsaat().compareTo(p2.getsaat());
                 }
             });
-            boolean z = false;
-            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("HH:mm");
+            boolean afternoonHeaderAdded = false;
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
             this.data.clear();
-            for (program programVar4 : list) {
+            for (program lesson : list) {
                 try {
                     // Rows whose start time fails to parse are dropped from the list entirely.
-                    Date parse2 = simpleDateFormat2.parse(programVar4.getsaat());
-                    Calendar instance4 = Calendar.getInstance();
-                    instance4.setTime(parse2);
+                    Date startTime = simpleDateFormat.parse(lesson.getsaat());
+                    Calendar startCal = Calendar.getInstance();
+                    startCal.setTime(startTime);
                     // Insert the afternoon header before the first lesson starting at 13:00 or later
-                    if (instance4.get(11) >= 13 && !z) {
-                        // Field 11 is HOUR_OF_DAY; z keeps this to a single header even when
-                        // several lessons qualify.
+                    if (startCal.get(Calendar.HOUR_OF_DAY) >= 13 && !afternoonHeaderAdded) {
+                        // A single header, even when several lessons qualify.
                         this.data.add(this.context.getString(R.string.afternoon));
-                        z = true;
+                        afternoonHeaderAdded = true;
                     }
-                    this.data.add(programVar4);
-                } catch (ParseException e2) {
-                    e2.printStackTrace();
+                    this.data.add(lesson);
+                } catch (ParseException e) {
+                    e.printStackTrace();
                 }
             }
             addAll(this.data);
@@ -182,9 +172,9 @@ public class ContactImageAdapter extends ArrayAdapter<Object> {
      * Maps Calendar.DAY_OF_WEEK (1 = SUNDAY to 7 = SATURDAY) to the day-name resources in that
      * order; getView relies on the same order to turn getguna() back into a number.
      */
-    private String getTodayName(int i) {
-        switch (i) {
-            case TYPE_HEADER /* 1 */:
+    private String getTodayName(int dayOfWeek) {
+        switch (dayOfWeek) {
+            case 1:
                 return this.context.getString(R.string.pazar);
             case 2:
                 return this.context.getString(R.string.pazartesi);
@@ -234,7 +224,7 @@ public class ContactImageAdapter extends ArrayAdapter<Object> {
         // of the same view type.
         if (view == null) {
             LayoutInflater layoutInflater = ((Activity) this.context).getLayoutInflater();
-            if (itemViewType == 0) {
+            if (itemViewType == TYPE_ITEM) {
                 view = layoutInflater.inflate(R.layout.list, viewGroup, false);
             } else if (itemViewType == TYPE_HEADER) {
                 view = layoutInflater.inflate(R.layout.list_header, viewGroup, false);
@@ -242,98 +232,96 @@ public class ContactImageAdapter extends ArrayAdapter<Object> {
         }
         if (itemViewType == TYPE_HEADER) {
             ((TextView) view.findViewById(R.id.list_header_title)).setText((String) getItem(i));
-        } else if (itemViewType == 0) {
+        } else if (itemViewType == TYPE_ITEM) {
             // Only item rows carry an ImageHolder3 in their tag; header rows look up their title
             // on every bind.
             ImageHolder3 imageHolder3 = (ImageHolder3) view.getTag();
             if (imageHolder3 == null) {
                 imageHolder3 = new ImageHolder3();
-                imageHolder3.txtTitle = (TextView) view.findViewById(R.id.title);
-                imageHolder3.txtSaat = (TextView) view.findViewById(R.id.saati);
-                imageHolder3.txtAciklama = (TextView) view.findViewById(R.id.aciklamam);
-                imageHolder3.optionsMenu = (ImageView) view.findViewById(R.id.options_menu);
-                imageHolder3.progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+                imageHolder3.txtTitle = view.findViewById(R.id.title);
+                imageHolder3.txtSaat = view.findViewById(R.id.saati);
+                imageHolder3.txtAciklama = view.findViewById(R.id.aciklamam);
+                imageHolder3.optionsMenu = view.findViewById(R.id.options_menu);
+                imageHolder3.progressBar = view.findViewById(R.id.progressBar1);
                 view.setTag(imageHolder3);
             }
-            final program picture = (program) getItem(i);
-            imageHolder3.txtTitle.setText(picture.getad());
+            final program lesson = (program) getItem(i);
+            imageHolder3.txtTitle.setText(lesson.getad());
             // A null or empty end time shows a placeholder below the start time.
-            String bitis = picture.getsaat2() != null && picture.getsaat2().length() >= 1 ? picture.getsaat2() : "-- : --";
-            imageHolder3.txtSaat.setText(picture.getsaat() + "\n" + bitis);
-            imageHolder3.txtAciklama.setText(picture.getaciklama());
-            Calendar instance = Calendar.getInstance();
-            int i2 = instance.get(7);
-            int i3 = 0;
-            // i3 stays 0 when getguna() matches no day resource; the week comparison below then
-            // treats the lesson as already past and shows a full bar.
-            if (picture.getguna().equals(this.context.getString(R.string.pazar))) {
-                i3 = TYPE_HEADER;
-            } else if (picture.getguna().equals(this.context.getString(R.string.pazartesi))) {
-                i3 = 2;
-            } else if (picture.getguna().equals(this.context.getString(R.string.sali))) {
-                i3 = 3;
-            } else if (picture.getguna().equals(this.context.getString(R.string.carsamba))) {
-                i3 = 4;
-            } else if (picture.getguna().equals(this.context.getString(R.string.persembe))) {
-                i3 = 5;
-            } else if (picture.getguna().equals(this.context.getString(R.string.cuma))) {
-                i3 = 6;
-            } else if (picture.getguna().equals(this.context.getString(R.string.cumartesi))) {
-                i3 = 7;
+            String bitis = lesson.getsaat2() != null && lesson.getsaat2().length() >= 1 ? lesson.getsaat2() : "-- : --";
+            imageHolder3.txtSaat.setText(lesson.getsaat() + "\n" + bitis);
+            imageHolder3.txtAciklama.setText(lesson.getaciklama());
+            int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+            int lessonDay = 0;
+            // lessonDay stays 0 when getguna() matches no day resource; the week comparison below
+            // then treats the lesson as already past and shows a full bar.
+            if (lesson.getguna().equals(this.context.getString(R.string.pazar))) {
+                lessonDay = 1;
+            } else if (lesson.getguna().equals(this.context.getString(R.string.pazartesi))) {
+                lessonDay = 2;
+            } else if (lesson.getguna().equals(this.context.getString(R.string.sali))) {
+                lessonDay = 3;
+            } else if (lesson.getguna().equals(this.context.getString(R.string.carsamba))) {
+                lessonDay = 4;
+            } else if (lesson.getguna().equals(this.context.getString(R.string.persembe))) {
+                lessonDay = 5;
+            } else if (lesson.getguna().equals(this.context.getString(R.string.cuma))) {
+                lessonDay = 6;
+            } else if (lesson.getguna().equals(this.context.getString(R.string.cumartesi))) {
+                lessonDay = 7;
             }
-            // i2 and i3 use DAY_OF_WEEK numbers. Below they shift to Monday-first, e.g. Wednesday
-            // 4→3 and Friday 6→5, so a Friday lesson seen on Wednesday counts as not started,
-            // while Sunday 1→7 always comes last.
-            if (i2 == i3) {
+            // today and lessonDay use DAY_OF_WEEK numbers. Below they shift to Monday-first, e.g.
+            // Wednesday 4→3 and Friday 6→5, so a Friday lesson seen on Wednesday counts as not
+            // started, while Sunday 1→7 always comes last.
+            if (today == lessonDay) {
                 // Today's lesson: progress shows how much of the lesson has elapsed
-                if (picture.getsaat2() != null && picture.getsaat2().length() > TYPE_HEADER) {
+                if (lesson.getsaat2() != null && lesson.getsaat2().length() > 1) {
                     try {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
-                        Date parse = simpleDateFormat.parse(picture.getsaat());
-                        Date parse2 = simpleDateFormat.parse(picture.getsaat2());
-                        Calendar instance2 = Calendar.getInstance();
-                        Calendar instance3 = Calendar.getInstance();
-                        instance3.setTime(parse);
-                        // The same date copy as in processData, with TYPE_HEADER standing for
-                        // Calendar.YEAR.
-                        instance3.set(TYPE_HEADER, instance2.get(TYPE_HEADER));
-                        instance3.set(2, instance2.get(2));
-                        instance3.set(5, instance2.get(5));
-                        Calendar instance4 = Calendar.getInstance();
-                        instance4.setTime(parse2);
-                        instance4.set(TYPE_HEADER, instance2.get(TYPE_HEADER));
-                        instance4.set(2, instance2.get(2));
-                        instance4.set(5, instance2.get(5));
+                        Date startTime = simpleDateFormat.parse(lesson.getsaat());
+                        Date endTime = simpleDateFormat.parse(lesson.getsaat2());
+                        Calendar now = Calendar.getInstance();
+                        Calendar startCal = Calendar.getInstance();
+                        startCal.setTime(startTime);
+                        // The same date copy as in processData.
+                        startCal.set(Calendar.YEAR, now.get(Calendar.YEAR));
+                        startCal.set(Calendar.MONTH, now.get(Calendar.MONTH));
+                        startCal.set(Calendar.DAY_OF_MONTH, now.get(Calendar.DAY_OF_MONTH));
+                        Calendar endCal = Calendar.getInstance();
+                        endCal.setTime(endTime);
+                        endCal.set(Calendar.YEAR, now.get(Calendar.YEAR));
+                        endCal.set(Calendar.MONTH, now.get(Calendar.MONTH));
+                        endCal.set(Calendar.DAY_OF_MONTH, now.get(Calendar.DAY_OF_MONTH));
                         // As in processData, an end before the start rolls over to the next day.
-                        if (instance4.before(instance3)) {
-                            instance4.add(5, TYPE_HEADER);
+                        if (endCal.before(startCal)) {
+                            endCal.add(Calendar.DAY_OF_MONTH, 1);
                         }
                         // Before the start, max 0 draws an empty bar; after the end, 100 of 100
                         // draws a full one.
-                        if (instance2.before(instance3)) {
-                            imageHolder3.progressBar.setProgress(TYPE_ITEM);
-                            imageHolder3.progressBar.setMax(TYPE_ITEM);
-                        } else if (instance2.after(instance4)) {
+                        if (now.before(startCal)) {
+                            imageHolder3.progressBar.setProgress(0);
+                            imageHolder3.progressBar.setMax(0);
+                        } else if (now.after(endCal)) {
                             imageHolder3.progressBar.setMax(100);
                             imageHolder3.progressBar.setProgress(100);
                         } else {
                             // Both values are milliseconds, e.g. 09:00 to 09:40 at 09:10 gives max
                             // 2,400,000 and progress 600,000, a quarter full. A span of a day fits
                             // in an int.
-                            imageHolder3.progressBar.setMax((int) (instance4.getTimeInMillis() - instance3.getTimeInMillis()));
-                            imageHolder3.progressBar.setProgress((int) (instance2.getTimeInMillis() - instance3.getTimeInMillis()));
+                            imageHolder3.progressBar.setMax((int) (endCal.getTimeInMillis() - startCal.getTimeInMillis()));
+                            imageHolder3.progressBar.setProgress((int) (now.getTimeInMillis() - startCal.getTimeInMillis()));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        imageHolder3.progressBar.setProgress(TYPE_ITEM);
+                        imageHolder3.progressBar.setProgress(0);
                     }
                 } else {
-                    imageHolder3.progressBar.setProgress(TYPE_ITEM);
+                    imageHolder3.progressBar.setProgress(0);
                 }
-            } else if ((i3 != TYPE_HEADER ? i3 - TYPE_HEADER : 7) > (i2 == TYPE_HEADER ? 7 : i2 - TYPE_HEADER)) {
+            } else if ((lessonDay != 1 ? lessonDay - 1 : 7) > (today == 1 ? 7 : today - 1)) {
                 // Later in the week (Monday-first order): not started yet
-                imageHolder3.progressBar.setProgress(TYPE_ITEM);
-                imageHolder3.progressBar.setMax(TYPE_ITEM);
+                imageHolder3.progressBar.setProgress(0);
+                imageHolder3.progressBar.setMax(0);
             } else {
                 // Earlier in the week, or an unmatched day, counts as over and shows a full bar.
                 // The max is raised first, as a recycled row may still have max 0.
@@ -344,18 +332,18 @@ public class ContactImageAdapter extends ArrayAdapter<Object> {
             // the old one on a recycled view would open the previous row.
             View.OnClickListener onClickListener = new View.OnClickListener() {
                 @Override
-                public void onClick(View view2) {
+                public void onClick(View v) {
                     // Opens bitissuresi with this lesson's fields as extras;
                     // overridePendingTransition(0, 0) removes the switch animation.
                     Intent intent = new Intent(ContactImageAdapter.this.context, bitissuresi.class);
-                    intent.putExtra("id", picture.getID());
-                    intent.putExtra("adi", picture.getad());
-                    intent.putExtra("aciklama", picture.getaciklama());
-                    intent.putExtra("notlar", picture.getnotlar());
-                    intent.putExtra("saat", picture.getsaat());
-                    intent.putExtra("saatbit", picture.getsaat2());
-                    intent.putExtra("gun", picture.getguna());
-                    intent.putExtra("uyari", picture.getuyari());
+                    intent.putExtra("id", lesson.getID());
+                    intent.putExtra("adi", lesson.getad());
+                    intent.putExtra("aciklama", lesson.getaciklama());
+                    intent.putExtra("notlar", lesson.getnotlar());
+                    intent.putExtra("saat", lesson.getsaat());
+                    intent.putExtra("saatbit", lesson.getsaat2());
+                    intent.putExtra("gun", lesson.getguna());
+                    intent.putExtra("uyari", lesson.getuyari());
                     ContactImageAdapter.this.context.startActivity(intent);
                     ((Activity) ContactImageAdapter.this.context).overridePendingTransition(0, 0);
                 }
@@ -366,8 +354,8 @@ public class ContactImageAdapter extends ArrayAdapter<Object> {
             view.setOnClickListener(onClickListener);
             imageHolder3.optionsMenu.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view2) {
-                    PopupMenu popupMenu = new PopupMenu(ContactImageAdapter.this.context, view2);
+                public void onClick(View v) {
+                    PopupMenu popupMenu = new PopupMenu(ContactImageAdapter.this.context, v);
                     popupMenu.getMenuInflater().inflate(R.menu.list_item_menu, popupMenu.getMenu());
                     MenuCompat.setGroupDividerEnabled(popupMenu.getMenu(), true);
                     // setOptionalIconsVisible exists only on the MenuBuilder implementation;
@@ -375,47 +363,39 @@ public class ContactImageAdapter extends ArrayAdapter<Object> {
                     if (popupMenu.getMenu() instanceof MenuBuilder) {
                         ((MenuBuilder) popupMenu.getMenu()).setOptionalIconsVisible(true);
                     }
-                    MenuItem findItem = popupMenu.getMenu().findItem(R.id.menu_delete);
-                    SpannableString spannableString = new SpannableString(findItem.getTitle());
-                    // -65536 is 0xFFFF0000, opaque red, applied to both the delete item's title
-                    // and its icon.
-                    spannableString.setSpan(new ForegroundColorSpan(-65536), 0, spannableString.length(), 0);
-                    findItem.setTitle(spannableString);
-                    Drawable icon = findItem.getIcon();
+                    MenuItem deleteItem = popupMenu.getMenu().findItem(R.id.menu_delete);
+                    SpannableString spannableString = new SpannableString(deleteItem.getTitle());
+                    // Red for both the delete item's title and its icon.
+                    spannableString.setSpan(new ForegroundColorSpan(Color.RED), 0, spannableString.length(), 0);
+                    deleteItem.setTitle(spannableString);
+                    Drawable icon = deleteItem.getIcon();
                     if (icon != null) {
                         // mutate() keeps the tint from reaching other users of the same drawable
                         // state.
                         Drawable wrap = DrawableCompat.wrap(icon).mutate();
-                        DrawableCompat.setTint(wrap, -65536);
-                        findItem.setIcon(wrap);
+                        DrawableCompat.setTint(wrap, Color.RED);
+                        deleteItem.setIcon(wrap);
                     }
                     popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                         @Override
                         public boolean onMenuItemClick(MenuItem menuItem) {
                             int itemId = menuItem.getItemId();
                             if (itemId == R.id.menu_update) {
-                                int id = picture.getID();
-                                String ad = picture.getad();
-                                String aciklama = picture.getaciklama();
-                                String notlar = picture.getnotlar();
-                                String saat = picture.getsaat();
-                                String saat2 = picture.getsaat2();
+                                String saat2 = lesson.getsaat2();
                                 // An empty end time is sent to the edit screen as "00:00". The id
                                 // travels here under "idsia", but under "id" in the row click.
-                                if (picture.getsaat2() == null || picture.getsaat2().length() < ContactImageAdapter.TYPE_HEADER) {
+                                if (lesson.getsaat2() == null || lesson.getsaat2().length() < 1) {
                                     saat2 = "00:00";
                                 }
-                                String guna = picture.getguna();
-                                String uyari = picture.getuyari();
                                 Intent intent = new Intent();
-                                intent.putExtra("idsia", id);
-                                intent.putExtra("adi", ad);
-                                intent.putExtra("aciklama", aciklama);
-                                intent.putExtra("notlar", notlar);
-                                intent.putExtra("saat", saat);
+                                intent.putExtra("idsia", lesson.getID());
+                                intent.putExtra("adi", lesson.getad());
+                                intent.putExtra("aciklama", lesson.getaciklama());
+                                intent.putExtra("notlar", lesson.getnotlar());
+                                intent.putExtra("saat", lesson.getsaat());
                                 intent.putExtra("saatbit", saat2);
-                                intent.putExtra("gun", guna);
-                                intent.putExtra("uyari", uyari);
+                                intent.putExtra("gun", lesson.getguna());
+                                intent.putExtra("uyari", lesson.getuyari());
                                 intent.setClass(ContactImageAdapter.this.context.getApplicationContext(), tab3.class);
                                 ContactImageAdapter.this.context.startActivity(intent);
                                 ((Activity) ContactImageAdapter.this.context).overridePendingTransition(0, 0);
@@ -424,7 +404,7 @@ public class ContactImageAdapter extends ArrayAdapter<Object> {
                                 // Deletion is handed to the hosting takvim activity; in any other
                                 // host the click is consumed without effect.
                                 if (ContactImageAdapter.this.context instanceof takvim) {
-                                    ((takvim) ContactImageAdapter.this.context).deleteDers(picture.getID());
+                                    ((takvim) ContactImageAdapter.this.context).deleteDers(lesson.getID());
                                 }
                                 return true;
                             } else {
