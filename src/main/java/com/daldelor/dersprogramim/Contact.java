@@ -5,14 +5,10 @@ public class Contact {
     private String kimki;
     private String resim;
 
-    /**
-     * Arguments are stored as resim, ad and kimki in that order, whatever the parameter names
-     * suggest.
-     */
-    public Contact(String imageResource, String bookTitle, String page) {
-        this.resim = imageResource;
-        this.ad = bookTitle;
-        this.kimki = page;
+    public Contact(String resim, String ad, String kimki) {
+        this.resim = resim;
+        this.ad = ad;
+        this.kimki = kimki;
     }
 
     public String getResim() {

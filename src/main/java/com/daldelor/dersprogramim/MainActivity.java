@@ -332,23 +332,22 @@ public class MainActivity extends AppCompatActivity {
                         Date startTime = sdf.parse(lesson.getsaat());
                         Date endTime = sdf.parse(lesson.getsaat2());
 
-                        Calendar endCal = Calendar.getInstance();
-                        // Despite its name, endCal holds the start time. It is used only to detect
-                        // a lesson that ends after midnight.
-                        endCal.setTime(startTime);
-                        endCal.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+                        Calendar startCal = Calendar.getInstance();
+                        // The start is used only to detect a lesson that ends after midnight.
+                        startCal.setTime(startTime);
+                        startCal.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
 
-                        Calendar endCal2 = Calendar.getInstance();
-                        endCal2.setTime(endTime);
-                        endCal2.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+                        Calendar endCal = Calendar.getInstance();
+                        endCal.setTime(endTime);
+                        endCal.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
 
                         // An end earlier than the start means the lesson runs past midnight, e.g.
                         // 23:30 to 00:15. The end then moves to tomorrow, and the lesson is not
                         // counted as done until that time.
-                        if (endCal2.before(endCal)) {
-                            endCal2.add(Calendar.DAY_OF_MONTH, 1);
+                        if (endCal.before(startCal)) {
+                            endCal.add(Calendar.DAY_OF_MONTH, 1);
                         }
-                        if (now.after(endCal2)) {
+                        if (now.after(endCal)) {
                             completedLessons++;
                         }
                     }
