@@ -27,8 +27,7 @@ public class AktarmaGridAdapter extends RecyclerView.Adapter<AktarmaGridAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = this.mInflater.inflate(R.layout.aktarma_grid_item, viewGroup, false);
-        return new ViewHolder(inflate);
+        return new ViewHolder(this.mInflater.inflate(R.layout.aktarma_grid_item, viewGroup, false));
     }
 
     @Override
@@ -47,7 +46,7 @@ public class AktarmaGridAdapter extends RecyclerView.Adapter<AktarmaGridAdapter.
 
         ViewHolder(View view) {
             super(view);
-            this.myImageView = (ImageView) view.findViewById(R.id.grid_image);
+            this.myImageView = view.findViewById(R.id.grid_image);
         }
     }
 }

@@ -27,8 +27,7 @@ public class AramaSonucAdapter extends RecyclerView.Adapter<AramaSonucAdapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.aktarma_item, viewGroup, false);
-        return new ViewHolder(inflate);
+        return new ViewHolder(LayoutInflater.from(this.context).inflate(R.layout.aktarma_item, viewGroup, false));
     }
 
     @Override
@@ -64,9 +63,9 @@ public class AramaSonucAdapter extends RecyclerView.Adapter<AramaSonucAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.item_image);
-            this.isimTextView = (TextView) view.findViewById(R.id.item_isim);
-            this.okulTextView = (TextView) view.findViewById(R.id.item_okul);
+            this.imageView = view.findViewById(R.id.item_image);
+            this.isimTextView = view.findViewById(R.id.item_isim);
+            this.okulTextView = view.findViewById(R.id.item_okul);
         }
     }
 }

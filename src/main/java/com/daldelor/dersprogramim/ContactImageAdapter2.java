@@ -20,14 +20,13 @@ public class ContactImageAdapter2 extends ArrayAdapter<program> {
     private veritabani db9;
     int layoutResourceId;
 
-    public ContactImageAdapter2(Context context, int i, ArrayList<program> arrayList) {
+    public ContactImageAdapter2(Context context, int layoutResourceId, ArrayList<program> data) {
         // The same list goes to the superclass and into data, so getCount and getView read one
         // list.
-        super(context, i, arrayList);
-        new ArrayList<>();
-        this.layoutResourceId = i;
+        super(context, layoutResourceId, data);
+        this.layoutResourceId = layoutResourceId;
         this.context = context;
-        this.data = arrayList;
+        this.data = data;
     }
 
     @Override
@@ -37,26 +36,24 @@ public class ContactImageAdapter2 extends ArrayAdapter<program> {
             LayoutInflater layoutInflater = ((Activity) this.context).getLayoutInflater();
             // The layoutResourceId layout must contain the title, saati and aciklamam views. The
             // holder is stored in the tag, so recycled rows skip these lookups.
-            View inflate = layoutInflater.inflate(this.layoutResourceId, viewGroup, false);
-            ImageHolder2 imageHolder22 = new ImageHolder2();
-            imageHolder22.txtTitle = (TextView) inflate.findViewById(R.id.title);
-            imageHolder22.txtSaat = (TextView) inflate.findViewById(R.id.saati);
-            imageHolder22.txtAciklama = (TextView) inflate.findViewById(R.id.aciklamam);
-            inflate.setTag(imageHolder22);
-            imageHolder2 = imageHolder22;
-            view = inflate;
+            view = layoutInflater.inflate(this.layoutResourceId, viewGroup, false);
+            imageHolder2 = new ImageHolder2();
+            imageHolder2.txtTitle = view.findViewById(R.id.title);
+            imageHolder2.txtSaat = view.findViewById(R.id.saati);
+            imageHolder2.txtAciklama = view.findViewById(R.id.aciklamam);
+            view.setTag(imageHolder2);
         } else {
             imageHolder2 = (ImageHolder2) view.getTag();
         }
-        program programVar = this.data.get(i);
-        imageHolder2.txtTitle.setText(programVar.getad());
+        program lesson = this.data.get(i);
+        imageHolder2.txtTitle.setText(lesson.getad());
         // A null or empty end time shows a placeholder on the second line.
-        if (programVar.getsaat2() == null || programVar.getsaat2().length() < 1) {
-            imageHolder2.txtSaat.setText(programVar.getsaat() + "\n" + " -- : --");
+        if (lesson.getsaat2() == null || lesson.getsaat2().length() < 1) {
+            imageHolder2.txtSaat.setText(lesson.getsaat() + "\n" + " -- : --");
         } else {
-            imageHolder2.txtSaat.setText(programVar.getsaat() + "\n" + programVar.getsaat2());
+            imageHolder2.txtSaat.setText(lesson.getsaat() + "\n" + lesson.getsaat2());
         }
-        imageHolder2.txtAciklama.setText(programVar.getaciklama());
+        imageHolder2.txtAciklama.setText(lesson.getaciklama());
         return view;
     }
 
