@@ -13,7 +13,6 @@ import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -32,7 +31,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
@@ -83,21 +81,18 @@ public class profilim extends AppCompatActivity {
     /**
      * Sent as the "gunu" extra when the portal item opens tab2.
      */
-    final String selcuk;
-    public profilim() {
-        selcuk = "Sunday";
-    }
+    final String selcuk = "Sunday";
     String image_str;
     public void onCreate(Bundle bundle) {
         // Lifts all StrictMode thread checks, so disk and network calls on the main thread are not
         // flagged.
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
         super.onCreate(bundle);
-        setContentView((int) R.layout.profilim);
+        setContentView(R.layout.profilim);
         getWindow().setStatusBarColor(Color.parseColor("#F5F5F5"));
         getWindow().setNavigationBarColor(Color.parseColor("#FFFFFF"));
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -105,7 +100,7 @@ public class profilim extends AppCompatActivity {
         }
         findViewById(R.id.noads).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent i = new Intent("android.intent.action.VIEW");
+                Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.adfreeapp"));
                 startActivity(i);
                 overridePendingTransition(0, 0);
@@ -114,15 +109,14 @@ public class profilim extends AppCompatActivity {
 
         ((BottomNavigationView) findViewById(R.id.navigation)).setOnNavigationItemSelectedListener(this.mOnNavigationItemSelectedListener);
         this.db = new veritabani_u(this);
-        final EditText editText = (EditText) findViewById(R.id.ad);
-        final EditText okulu = (EditText) findViewById(R.id.okul);
-        final EditText sinifu = (EditText) findViewById(R.id.sinif);
-        this.ivImage = (ImageView) findViewById(R.id.ivImage);
+        final EditText editText = findViewById(R.id.ad);
+        final EditText okulu = findViewById(R.id.okul);
+        final EditText sinifu = findViewById(R.id.sinif);
+        this.ivImage = findViewById(R.id.ivImage);
         this.ivImage.setImageResource(R.drawable.resimekle);
         // Leaves idsim null when the table has no rows, and that null is the first-run test below.
-        Iterator it = this.db.getAllprogram_u("").iterator();
-        while (it.hasNext()) {
-            idsim = Integer.valueOf(((program_u) it.next()).getID());
+        for (program_u cn : this.db.getAllprogram_u("")) {
+            idsim = cn.getID();
         }
         // First run: create the profile row with a generated code in cell1
         if (idsim == null) {
@@ -135,7 +129,7 @@ public class profilim extends AppCompatActivity {
         // Reads all rows back. If there is more than one, the last row's values win, and its ID is
         // the one updated on save.
         for (program_u cn : this.db.getAllprogram_u("")) {
-            idsim = Integer.valueOf(cn.getID());
+            idsim = cn.getID();
             ad = cn.getad();
             okul = cn.getokul();
             sinif = cn.getsinif();
@@ -187,7 +181,7 @@ public class profilim extends AppCompatActivity {
             }
         });
 
-        ((Button) findViewById(R.id.button1)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.button1).setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View v) {
                  // bMapRotate is set only after a gallery pick in this session; otherwise no image
@@ -225,17 +219,15 @@ public class profilim extends AppCompatActivity {
                                  file.mkdir();
                              }
                              try {
-                                 Bitmap fff = bMapRotate ;
                                  // The name is fixed per profile code, so each save overwrites the
                                  // previous photo and matches the name stored in the row below.
                                  File destination = new File(file.getAbsoluteFile(), kodu+".jpg");
-                                 ByteArrayOutputStream throry = new ByteArrayOutputStream();
-                                 fff.compress(Bitmap.CompressFormat.JPEG, 100, throry);
-                                 byte[] byteArray = throry.toByteArray();
+                                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                                 bMapRotate.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                                 byte[] byteArray = stream.toByteArray();
                                  FileOutputStream fo;
                                  fo = new FileOutputStream(destination);
                                  image_str = Base64.encodeBytes(byteArray);
-                                 byte[] ppp = image_str.getBytes();
                                  fo.write(byteArray);
                                  fo.close();
                              } catch (Exception e1) {

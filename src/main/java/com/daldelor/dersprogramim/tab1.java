@@ -28,19 +28,15 @@ public class tab1 extends AppCompatActivity {
     /**
      * Sent as "gunu" when the portal item opens tab2.
      */
-    final String selcuk2;
-
-    public tab1() {
-        selcuk2 = "Sunday";
-    }
+    final String selcuk = "Sunday";
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.tab1);
+        setContentView(R.layout.tab1);
         getWindow().setStatusBarColor(Color.parseColor("#0271bf"));
         findViewById(R.id.noads).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent i = new Intent("android.intent.action.VIEW");
+                Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.adfreeapp"));
                 tab1.this.startActivity(i);
             }
@@ -49,7 +45,7 @@ public class tab1 extends AppCompatActivity {
         ((BottomNavigationView) findViewById(R.id.navigation)).setOnNavigationItemSelectedListener(this.mOnNavigationItemSelectedListener);
         AdView adView = new AdView(this);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -57,10 +53,10 @@ public class tab1 extends AppCompatActivity {
         // The launching Intent must carry extras; otherwise getExtras() returns null and this
         // throws. The same value is both the heading and the filter passed to getAllprogram.
         String gunu = getIntent().getExtras().getString("gunu");
-        ListView list = (ListView) findViewById(R.id.listView1);
+        ListView list = findViewById(R.id.listView1);
         ((TextView) findViewById(R.id.baslikr)).setText(gunu);
-        List data = this._db.getAllprogram(gunu);
-        list.setAdapter(new ContactImageAdapter(this, R.layout.list, new ArrayList(data), true));
+        List<program> data = this._db.getAllprogram(gunu);
+        list.setAdapter(new ContactImageAdapter(this, R.layout.list, new ArrayList<>(data), true));
     }
 
     private final BottomNavigationView.OnNavigationItemSelectedListener mOnNavigationItemSelectedListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
@@ -72,7 +68,7 @@ public class tab1 extends AppCompatActivity {
                 tab1.this.startActivity(new Intent(tab1.this.getApplicationContext(), takvim.class));
             } else if (itemId == R.id.mportal) {
                 Intent in = new Intent(tab1.this.getApplicationContext(), tab2.class);
-                in.putExtra("gunu", selcuk2);
+                in.putExtra("gunu", selcuk);
                 tab1.this.startActivity(in);
             } else if (itemId == R.id.mprofilim) {
                 tab1.this.startActivity(new Intent(tab1.this.getApplicationContext(), ayarlar.class));
