@@ -57,7 +57,7 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider {
 	views.setOnClickPendingIntent(R.id.Button04, getPendingSelfIntent(context, SYNC_CLICKED5));
 	views.setOnClickPendingIntent(R.id.Button05, getPendingSelfIntent(context, SYNC_CLICKED6));
 	views.setOnClickPendingIntent(R.id.Button06, getPendingSelfIntent(context, SYNC_CLICKED7));
-	veritabani więza = new veritabani(context);
+	veritabani db = new veritabani(context);
 	
 	String day = "";
 	// Uses the device's default time zone, so "today" changes at local midnight.
@@ -108,7 +108,7 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider {
 	String message = "";
 	// The localized day name is the lookup key, so stored entries must use the same string the
 	// current language resources return.
-	List<program> programlar = więza.getAllprogram(day);
+	List<program> programlar = db.getAllprogram(day);
 	for (program Program : programlar){
 	String aciklama = Program.getaciklama();
 
@@ -136,38 +136,38 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider {
 	// Each weekday button shows that day's lessons; numbers follow Calendar.DAY_OF_WEEK (1 = Sunday)
 	if (SYNC_CLICKED.equals(intent.getAction())) {
 	AppWidgetManager mgr = AppWidgetManager.getInstance(context);
-		veritabani więza = new veritabani(context);
+		veritabani db = new veritabani(context);
 
 	
 		// Fixed to Monday (2) because this branch belongs to button2; the if chain below then
 		// picks the matching day name.
 		Integer number = 2;
-		String DersListesi = null;
+		String day = null;
 			String message = "";
 			if (number == 1) {
-	DersListesi =  context.getString(R.string.pazar);
+	day =  context.getString(R.string.pazar);
 	}
 	if (number == 2) {
-	DersListesi =  context.getString(R.string.pazartesi);
+	day =  context.getString(R.string.pazartesi);
 }
 if (number == 3) {
-	DersListesi =  context.getString(R.string.sali);
+	day =  context.getString(R.string.sali);
 } 
 if (number == 4) {
-	DersListesi =  context.getString(R.string.carsamba);
+	day =  context.getString(R.string.carsamba);
 }
 if (number == 5) {
-DersListesi =  context.getString(R.string.persembe);
+day =  context.getString(R.string.persembe);
 }
 if (number == 6) {
-DersListesi =  context.getString(R.string.cuma);
+day =  context.getString(R.string.cuma);
 }
 if (number == 7) {
-DersListesi =  context.getString(R.string.cumartesi);
+day =  context.getString(R.string.cumartesi);
 }
 // The same day name is both the header text and the lookup key for getAllprogram.
-String date = "<font color=#f2ec8c><B>" + DersListesi + "</font></B>";
-List<program> programlar = więza.getAllprogram(DersListesi);
+String date = "<font color=#f2ec8c><B>" + day + "</font></B>";
+List<program> programlar = db.getAllprogram(day);
 for (program Program : programlar){
 String aciklama = Program.getaciklama();
 
@@ -189,36 +189,36 @@ mgr.partiallyUpdateAppWidget(mgr.getAppWidgetIds(cn), views);
 	
 	if (SYNC_CLICKED2.equals(intent.getAction())) {
 		AppWidgetManager mgr2 = AppWidgetManager.getInstance(context);
-			veritabani więza2 = new veritabani(context);
+			veritabani db = new veritabani(context);
 
 		
 	// Fixed to Tuesday (3) for Button01.
 	Integer number2 = 3;
-			String DersListesi = null;
+			String day = null;
 String message3 = "";
 			if (number2 == 1) {
-    DersListesi =  context.getString(R.string.pazar);
+    day =  context.getString(R.string.pazar);
 						}
 					if (number2 == 2) {
-									DersListesi =  context.getString(R.string.pazartesi);
+									day =  context.getString(R.string.pazartesi);
 									}
 						if (number2 == 3) {
-									DersListesi =  context.getString(R.string.sali);
+									day =  context.getString(R.string.sali);
 									} 
 						if (number2 == 4) {
-					        DersListesi =  context.getString(R.string.carsamba);
+					        day =  context.getString(R.string.carsamba);
 									}
 			                   if (number2 == 5) {
-					        DersListesi =  context.getString(R.string.persembe);
+					        day =  context.getString(R.string.persembe);
 									}
 						if (number2 == 6) {
-									DersListesi =  context.getString(R.string.cuma);
+									day =  context.getString(R.string.cuma);
 	               }
 		           if (number2 == 7) {
-					        DersListesi =  context.getString(R.string.cumartesi);
+					        day =  context.getString(R.string.cumartesi);
 									}
-									String date = "<font color=#f2ec8c><B>" + DersListesi + "</font></B>";
-								List<program> programlar1 = więza2.getAllprogram(DersListesi);
+									String date = "<font color=#f2ec8c><B>" + day + "</font></B>";
+								List<program> programlar1 = db.getAllprogram(day);
 								for (program Program1 : programlar1){
 								String aciklama1 = Program1.getaciklama();
 								String program3 = "<font color=#ffffff>" + Program1.getsaat() + "-"
@@ -236,36 +236,36 @@ String message3 = "";
 	
 	if (SYNC_CLICKED3.equals(intent.getAction())) {
 		AppWidgetManager mgr3 = AppWidgetManager.getInstance(context);
-			veritabani więza3 = new veritabani(context);
+			veritabani db = new veritabani(context);
 
 		
 	// Fixed to Wednesday (4) for Button02.
 	Integer number3 = 4;
-			String DersListesi = null;
+			String day = null;
 String message3 = "";
 			if (number3 == 1) {
-    DersListesi =  context.getString(R.string.pazar);
+    day =  context.getString(R.string.pazar);
 						}
 					if (number3 == 2) {
-									DersListesi =  context.getString(R.string.pazartesi);
+									day =  context.getString(R.string.pazartesi);
 									}
 						if (number3 == 3) {
-									DersListesi =  context.getString(R.string.sali);
+									day =  context.getString(R.string.sali);
 									} 
 						if (number3 == 4) {
-					        DersListesi =  context.getString(R.string.carsamba);
+					        day =  context.getString(R.string.carsamba);
 									}
 			                   if (number3 == 5) {
-					        DersListesi =  context.getString(R.string.persembe);
+					        day =  context.getString(R.string.persembe);
 									}
 						if (number3 == 6) {
-									DersListesi =  context.getString(R.string.cuma);
+									day =  context.getString(R.string.cuma);
 	               }
 		           if (number3 == 7) {
-					        DersListesi =  context.getString(R.string.cumartesi);
+					        day =  context.getString(R.string.cumartesi);
 									}
-									String date = "<font color=#f2ec8c><B>" + DersListesi + "</font></B>";
-								List<program> programlar1 = więza3.getAllprogram(DersListesi);
+									String date = "<font color=#f2ec8c><B>" + day + "</font></B>";
+								List<program> programlar1 = db.getAllprogram(day);
 								for (program Program1 : programlar1){
 								String aciklama1 = Program1.getaciklama();
 								String program4 = "<font color=#ffffff>" + Program1.getsaat() + "-"
@@ -283,36 +283,36 @@ String message3 = "";
 	
 	if (SYNC_CLICKED4.equals(intent.getAction())) {
 		AppWidgetManager mgr4 = AppWidgetManager.getInstance(context);
-			veritabani więza4 = new veritabani(context);
+			veritabani db = new veritabani(context);
 
 		
 	// Fixed to Thursday (5) for Button03.
 	Integer number4 = 5;
-			String DersListesi = null;
+			String day = null;
 String message3 = "";
 			if (number4 == 1) {
-    DersListesi =  context.getString(R.string.pazar);
+    day =  context.getString(R.string.pazar);
 						}
 					if (number4 == 2) {
-									DersListesi =  context.getString(R.string.pazartesi);
+									day =  context.getString(R.string.pazartesi);
 									}
 						if (number4 == 3) {
-									DersListesi =  context.getString(R.string.sali);
+									day =  context.getString(R.string.sali);
 									} 
 						if (number4 == 4) {
-					        DersListesi =  context.getString(R.string.carsamba);
+					        day =  context.getString(R.string.carsamba);
 									}
 			                   if (number4 == 5) {
-					        DersListesi =  context.getString(R.string.persembe);
+					        day =  context.getString(R.string.persembe);
 									}
 						if (number4 == 6) {
-									DersListesi =  context.getString(R.string.cuma);
+									day =  context.getString(R.string.cuma);
 	               }
 		           if (number4 == 7) {
-					        DersListesi =  context.getString(R.string.cumartesi);
+					        day =  context.getString(R.string.cumartesi);
 									}
-									String date = "<font color=#f2ec8c><B>" + DersListesi + "</font></B>";
-								List<program> programlar1 = więza4.getAllprogram(DersListesi);
+									String date = "<font color=#f2ec8c><B>" + day + "</font></B>";
+								List<program> programlar1 = db.getAllprogram(day);
 								for (program Program1 : programlar1){
 								String aciklama1 = Program1.getaciklama();
 								String program5 = "<font color=#ffffff>" + Program1.getsaat() + "-"
@@ -331,36 +331,36 @@ String message3 = "";
 	
 	if (SYNC_CLICKED5.equals(intent.getAction())) {
 		AppWidgetManager mgr5 = AppWidgetManager.getInstance(context);
-			veritabani więza5 = new veritabani(context);
+			veritabani db = new veritabani(context);
 
 		
 	// Fixed to Friday (6) for Button04.
 	Integer number5 = 6;
-			String DersListesi = null;
+			String day = null;
 String message3 = "";
 			if (number5 == 1) {
-    DersListesi =  context.getString(R.string.pazar);
+    day =  context.getString(R.string.pazar);
 						}
 					if (number5 == 2) {
-									DersListesi =  context.getString(R.string.pazartesi);
+									day =  context.getString(R.string.pazartesi);
 									}
 						if (number5 == 3) {
-									DersListesi =  context.getString(R.string.sali);
+									day =  context.getString(R.string.sali);
 									} 
 						if (number5 == 4) {
-					        DersListesi =  context.getString(R.string.carsamba);
+					        day =  context.getString(R.string.carsamba);
 									}
 			                   if (number5 == 5) {
-					        DersListesi =  context.getString(R.string.persembe);
+					        day =  context.getString(R.string.persembe);
 									}
 						if (number5 == 6) {
-									DersListesi =  context.getString(R.string.cuma);
+									day =  context.getString(R.string.cuma);
 	               }
 		           if (number5 == 7) {
-					        DersListesi =  context.getString(R.string.cumartesi);
+					        day =  context.getString(R.string.cumartesi);
 									}
-									String date = "<font color=#f2ec8c><B>" + DersListesi + "</font></B>";
-								List<program> programlar1 = więza5.getAllprogram(DersListesi);
+									String date = "<font color=#f2ec8c><B>" + day + "</font></B>";
+								List<program> programlar1 = db.getAllprogram(day);
 								for (program Program1 : programlar1){
 								String aciklama1 = Program1.getaciklama();
 								String program6 = "<font color=#ffffff>" + Program1.getsaat() + "-"
@@ -378,36 +378,36 @@ String message3 = "";
 	
 	if (SYNC_CLICKED6.equals(intent.getAction())) {
 		AppWidgetManager mgr6 = AppWidgetManager.getInstance(context);
-			veritabani więza6 = new veritabani(context);
+			veritabani db = new veritabani(context);
 
 		
 	// Fixed to Saturday (7) for Button05.
 	Integer number6 = 7;
-			String DersListesi = null;
+			String day = null;
 String message3 = "";
 			if (number6 == 1) {
-    DersListesi =  context.getString(R.string.pazar);
+    day =  context.getString(R.string.pazar);
 						}
 					if (number6 == 2) {
-									DersListesi =  context.getString(R.string.pazartesi);
+									day =  context.getString(R.string.pazartesi);
 									}
 						if (number6 == 3) {
-									DersListesi =  context.getString(R.string.sali);
+									day =  context.getString(R.string.sali);
 									} 
 						if (number6 == 4) {
-					        DersListesi =  context.getString(R.string.carsamba);
+					        day =  context.getString(R.string.carsamba);
 									}
 			                   if (number6 == 5) {
-					        DersListesi =  context.getString(R.string.persembe);
+					        day =  context.getString(R.string.persembe);
 									}
 						if (number6 == 6) {
-									DersListesi =  context.getString(R.string.cuma);
+									day =  context.getString(R.string.cuma);
 	               }
 		           if (number6 == 7) {
-					        DersListesi =  context.getString(R.string.cumartesi);
+					        day =  context.getString(R.string.cumartesi);
 									}
-									String date = "<font color=#f2ec8c><B>" + DersListesi + "</font></B>";
-								List<program> programlar1 = więza6.getAllprogram(DersListesi);
+									String date = "<font color=#f2ec8c><B>" + day + "</font></B>";
+								List<program> programlar1 = db.getAllprogram(day);
 								for (program Program1 : programlar1){
 								String aciklama1 = Program1.getaciklama();
 								String program7 = "<font color=#ffffff>" + Program1.getsaat() + "-"
@@ -426,37 +426,37 @@ String message3 = "";
 	
 	if (SYNC_CLICKED7.equals(intent.getAction())) {
 		AppWidgetManager mgr7 = AppWidgetManager.getInstance(context);
-			veritabani więza7 = new veritabani(context);
+			veritabani db = new veritabani(context);
 
 		
 	// Fixed to Sunday (1) for Button06, matching Calendar.DAY_OF_WEEK, where Sunday is 1 rather
 	// than 8.
 	Integer number7 = 1;
-			String DersListesi = null;
+			String day = null;
 String message3 = "";
 			if (number7 == 1) {
-    DersListesi =  context.getString(R.string.pazar);
+    day =  context.getString(R.string.pazar);
 						}
 					if (number7 == 2) {
-									DersListesi =  context.getString(R.string.pazartesi);
+									day =  context.getString(R.string.pazartesi);
 									}
 						if (number7 == 3) {
-									DersListesi =  context.getString(R.string.sali);
+									day =  context.getString(R.string.sali);
 									} 
 						if (number7 == 4) {
-					        DersListesi =  context.getString(R.string.carsamba);
+					        day =  context.getString(R.string.carsamba);
 									}
 			                   if (number7 == 5) {
-					        DersListesi =  context.getString(R.string.persembe);
+					        day =  context.getString(R.string.persembe);
 									}
 						if (number7 == 6) {
-									DersListesi =  context.getString(R.string.cuma);
+									day =  context.getString(R.string.cuma);
 	               }
 		           if (number7 == 7) {
-					        DersListesi =  context.getString(R.string.cumartesi);
+					        day =  context.getString(R.string.cumartesi);
 									}
-									String date = "<font color=#f2ec8c><B>" + DersListesi + "</font></B>";
-								List<program> programlar1 = więza7.getAllprogram(DersListesi);
+									String date = "<font color=#f2ec8c><B>" + day + "</font></B>";
+								List<program> programlar1 = db.getAllprogram(day);
 								for (program Program1 : programlar1){
 								String aciklama1 = Program1.getaciklama();
 								String program8 = "<font color=#ffffff>" + Program1.getsaat() + "-"
