@@ -104,29 +104,29 @@ public class veritabani_u extends SQLiteOpenHelper {
    //
     
     
-    public void addprogram_u(program_u besk) {
+    public void addprogram_u(program_u profil) {
         SQLiteDatabase db = this.getWritableDatabase();
         
         // id is left out so SQLite assigns it. A getter that returns null stores NULL in that
         // column.
         ContentValues values = new ContentValues();
         // "id" değişkeni otomatik olarak arttığı için "id" yollayamayız.
-        values.put(KEY_AD, besk.getad());
-        values.put(KEY_RESIM, besk.getresim());
-        values.put(KEY_OKUL, besk.getokul());
-        values.put(KEY_SINIF, besk.getsinif());
-        values.put(KEY_DERSLER, besk.getdersler());
-        values.put(KEY_ARKAPLAN, besk.getarkaplan());
-        values.put(KEY_CELL1, besk.getcell1());
-        values.put(KEY_CELL2, besk.getcell2());
-        values.put(KEY_CELL3, besk.getcell3());
-        values.put(KEY_CELL4, besk.getcell4());
-        values.put(KEY_CELL5, besk.getcell5());
-        values.put(KEY_CELL6, besk.getcell6());
-        values.put(KEY_CELL7, besk.getcell7());
-        values.put(KEY_CELL8, besk.getcell8());
-        values.put(KEY_CELL9, besk.getcell9());
-        values.put(KEY_CELL10, besk.getcell10());
+        values.put(KEY_AD, profil.getad());
+        values.put(KEY_RESIM, profil.getresim());
+        values.put(KEY_OKUL, profil.getokul());
+        values.put(KEY_SINIF, profil.getsinif());
+        values.put(KEY_DERSLER, profil.getdersler());
+        values.put(KEY_ARKAPLAN, profil.getarkaplan());
+        values.put(KEY_CELL1, profil.getcell1());
+        values.put(KEY_CELL2, profil.getcell2());
+        values.put(KEY_CELL3, profil.getcell3());
+        values.put(KEY_CELL4, profil.getcell4());
+        values.put(KEY_CELL5, profil.getcell5());
+        values.put(KEY_CELL6, profil.getcell6());
+        values.put(KEY_CELL7, profil.getcell7());
+        values.put(KEY_CELL8, profil.getcell8());
+        values.put(KEY_CELL9, profil.getcell9());
+        values.put(KEY_CELL10, profil.getcell10());
         
         
         // Bilidğimiz Eklenen satır
@@ -134,14 +134,14 @@ public class veritabani_u extends SQLiteOpenHelper {
         db.close(); // veritabanı bağlantısını azat ediyoruz
     }
     
-    public void addprogram_u2(program_u besk) {
+    public void addprogram_u2(program_u profil) {
         SQLiteDatabase db = this.getWritableDatabase();
         
         // Only cell1 is set, so every other column of the new row is NULL.
         ContentValues values = new ContentValues();
         // "id" deiişkeni otomatik olarak arttığı için "id" yollayamayız.
        
-        values.put(KEY_CELL1, besk.getcell1());
+        values.put(KEY_CELL1, profil.getcell1());
                
         
         // Bilidğimiz Eklenen satır
@@ -171,18 +171,18 @@ public class veritabani_u extends SQLiteOpenHelper {
  
         // The id is read as a string and parsed, so it depends on the id column holding an integer
         // value.
-        program_u contact = new program_u(Integer.parseInt(cursor.getString(0)),
+        program_u profil = new program_u(Integer.parseInt(cursor.getString(0)),
                 cursor.getString(1), cursor.getString(2), cursor.getString(3),
                 cursor.getString(4), cursor.getString(5),cursor.getString(6),cursor.getString(7),cursor.getString(8),cursor.getString(9),cursor.getString(10),cursor.getString(11),cursor.getString(12),cursor.getString(13),
                 cursor.getString(14), cursor.getString(15),cursor.getString(16)
                 );
         cursor.close();
-        return contact;
+        return profil;
     }
     
  // Veritabanındaki dersleri listeliyoruz
     public List<program_u> getAllprogram_u(String tarih) {
-        List<program_u> shopList = new ArrayList<program_u>();
+        List<program_u> profilList = new ArrayList<program_u>();
      
         SQLiteDatabase db = this.getWritableDatabase();
         // Select All Query
@@ -200,44 +200,44 @@ public class veritabani_u extends SQLiteOpenHelper {
             // Columns are looked up by name here, so this loop does not depend on the column order
             // in the CREATE statement.
             do {
-            	program_u shop = new program_u();
-                shop.setID(cursor.getInt(cursor.getColumnIndex(KEY_ID)));
-                shop.setad(cursor.getString(cursor.getColumnIndex(KEY_AD)));
-                shop.setresim(cursor.getString(cursor.getColumnIndex(KEY_RESIM)));
-                shop.setokul(cursor.getString(cursor.getColumnIndex(KEY_OKUL)));
-                shop.setsinif(cursor.getString(cursor.getColumnIndex(KEY_SINIF)));
-                shop.setdersler(cursor.getString(cursor.getColumnIndex(KEY_DERSLER)));
-                shop.setarkaplan(cursor.getString(cursor.getColumnIndex(KEY_ARKAPLAN)));
-                shop.setcell1(cursor.getString(cursor.getColumnIndex(KEY_CELL1)));
-                shop.setcell2(cursor.getString(cursor.getColumnIndex(KEY_CELL2)));
-                shop.setcell3(cursor.getString(cursor.getColumnIndex(KEY_CELL3)));
-                shop.setcell4(cursor.getString(cursor.getColumnIndex(KEY_CELL4)));
-                shop.setcell5(cursor.getString(cursor.getColumnIndex(KEY_CELL5)));
-                shop.setcell6(cursor.getString(cursor.getColumnIndex(KEY_CELL6)));
-                shop.setcell7(cursor.getString(cursor.getColumnIndex(KEY_CELL7)));
-                shop.setcell8(cursor.getString(cursor.getColumnIndex(KEY_CELL8)));
-                shop.setcell9(cursor.getString(cursor.getColumnIndex(KEY_CELL9)));
-                shop.setcell10(cursor.getString(cursor.getColumnIndex(KEY_CELL10)));
-                shopList.add(shop);
+            	program_u profil = new program_u();
+                profil.setID(cursor.getInt(cursor.getColumnIndex(KEY_ID)));
+                profil.setad(cursor.getString(cursor.getColumnIndex(KEY_AD)));
+                profil.setresim(cursor.getString(cursor.getColumnIndex(KEY_RESIM)));
+                profil.setokul(cursor.getString(cursor.getColumnIndex(KEY_OKUL)));
+                profil.setsinif(cursor.getString(cursor.getColumnIndex(KEY_SINIF)));
+                profil.setdersler(cursor.getString(cursor.getColumnIndex(KEY_DERSLER)));
+                profil.setarkaplan(cursor.getString(cursor.getColumnIndex(KEY_ARKAPLAN)));
+                profil.setcell1(cursor.getString(cursor.getColumnIndex(KEY_CELL1)));
+                profil.setcell2(cursor.getString(cursor.getColumnIndex(KEY_CELL2)));
+                profil.setcell3(cursor.getString(cursor.getColumnIndex(KEY_CELL3)));
+                profil.setcell4(cursor.getString(cursor.getColumnIndex(KEY_CELL4)));
+                profil.setcell5(cursor.getString(cursor.getColumnIndex(KEY_CELL5)));
+                profil.setcell6(cursor.getString(cursor.getColumnIndex(KEY_CELL6)));
+                profil.setcell7(cursor.getString(cursor.getColumnIndex(KEY_CELL7)));
+                profil.setcell8(cursor.getString(cursor.getColumnIndex(KEY_CELL8)));
+                profil.setcell9(cursor.getString(cursor.getColumnIndex(KEY_CELL9)));
+                profil.setcell10(cursor.getString(cursor.getColumnIndex(KEY_CELL10)));
+                profilList.add(profil);
              
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close(); // veritabanı bağlantısını azat ediyoruz
         // An empty table gives an empty list, never null.
-        return shopList;
+        return profilList;
     }
     
  // Verilen değerlere göre veritabanından ders silinir.
-    public void delete_byIDa_u(program_u shopS) {
+    public void delete_byIDa_u(program_u profil) {
     	
-        // Only the id of shopS is used for matching; its other fields are ignored. If no row has
+        // Only the id of profil is used for matching; its other fields are ignored. If no row has
         // that id, nothing is deleted.
         SQLiteDatabase db = this.getWritableDatabase();
          
         // Sadece "id" sütünuna gore silme işlemi yapıyoruz.
         db.delete(TABLE_PROGRAM2, KEY_ID + " = ?",
-                new String[] { String.valueOf(shopS.getID()) });
+                new String[] { String.valueOf(profil.getID()) });
     
        
          
@@ -245,36 +245,36 @@ public class veritabani_u extends SQLiteOpenHelper {
     }
     
     // Güncelleme yapmak için kullandığımız fonksiyon.
-    public int updatedersler_u(program_u besk) {
-        // The row to change is chosen by besk.getID(). The method returns the number of rows
+    public int updatedersler_u(program_u profil) {
+        // The row to change is chosen by profil.getID(). The method returns the number of rows
         // updated, which is 0 when no row has that id.
         SQLiteDatabase db = this.getWritableDatabase();
          
         ContentValues values = new ContentValues();
       
-        values.put(KEY_AD, besk.getad());
-        values.put(KEY_RESIM, besk.getresim());
-        values.put(KEY_OKUL, besk.getokul());
-        values.put(KEY_SINIF, besk.getsinif());
-        values.put(KEY_DERSLER, besk.getdersler());
-        values.put(KEY_ARKAPLAN, besk.getarkaplan());
+        values.put(KEY_AD, profil.getad());
+        values.put(KEY_RESIM, profil.getresim());
+        values.put(KEY_OKUL, profil.getokul());
+        values.put(KEY_SINIF, profil.getsinif());
+        values.put(KEY_DERSLER, profil.getdersler());
+        values.put(KEY_ARKAPLAN, profil.getarkaplan());
     
         
         // cell1 is not in this update, so it keeps whatever value is already stored in the row.
-        values.put(KEY_CELL2, besk.getcell2());
-        values.put(KEY_CELL3, besk.getcell3());
-        values.put(KEY_CELL4, besk.getcell4());
-        values.put(KEY_CELL5, besk.getcell5());
-        values.put(KEY_CELL6, besk.getcell6());
-        values.put(KEY_CELL7, besk.getcell7());
-        values.put(KEY_CELL8, besk.getcell8());
-        values.put(KEY_CELL9, besk.getcell9());
-        values.put(KEY_CELL10, besk.getcell10());
+        values.put(KEY_CELL2, profil.getcell2());
+        values.put(KEY_CELL3, profil.getcell3());
+        values.put(KEY_CELL4, profil.getcell4());
+        values.put(KEY_CELL5, profil.getcell5());
+        values.put(KEY_CELL6, profil.getcell6());
+        values.put(KEY_CELL7, profil.getcell7());
+        values.put(KEY_CELL8, profil.getcell8());
+        values.put(KEY_CELL9, profil.getcell9());
+        values.put(KEY_CELL10, profil.getcell10());
         
  
         // güncellenelecek satır
         return db.update(TABLE_PROGRAM2, values, KEY_ID + " = ?",
-                new String[] { String.valueOf(besk.getID()) });
+                new String[] { String.valueOf(profil.getID()) });
     }
     
     
@@ -283,7 +283,7 @@ public class veritabani_u extends SQLiteOpenHelper {
      * table has no rows.
      */
     public List<program_u> sonkayit_u() {
-        List<program_u> shopList = new ArrayList<program_u>();
+        List<program_u> profilList = new ArrayList<program_u>();
      
         SQLiteDatabase db = this.getWritableDatabase();
         String selectQuery = "SELECT * FROM " + TABLE_PROGRAM2 + " ORDER BY " 
@@ -297,32 +297,32 @@ public class veritabani_u extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             // Because of LIMIT 1, this loop runs at most once.
             do {
-            	program_u shop = new program_u();
-                shop.setID(cursor.getInt(cursor.getColumnIndex(KEY_ID)));
-                shop.setad(cursor.getString(cursor.getColumnIndex(KEY_AD)));
-                shop.setresim(cursor.getString(cursor.getColumnIndex(KEY_RESIM)));
-                shop.setokul(cursor.getString(cursor.getColumnIndex(KEY_OKUL)));
-                shop.setsinif(cursor.getString(cursor.getColumnIndex(KEY_SINIF)));
-                shop.setdersler(cursor.getString(cursor.getColumnIndex(KEY_DERSLER)));
-                shop.setarkaplan(cursor.getString(cursor.getColumnIndex(KEY_ARKAPLAN)));
-                shop.setcell1(cursor.getString(cursor.getColumnIndex(KEY_CELL1)));
-                shop.setcell2(cursor.getString(cursor.getColumnIndex(KEY_CELL2)));
-                shop.setcell3(cursor.getString(cursor.getColumnIndex(KEY_CELL3)));
-                shop.setcell4(cursor.getString(cursor.getColumnIndex(KEY_CELL4)));
-                shop.setcell5(cursor.getString(cursor.getColumnIndex(KEY_CELL5)));
-                shop.setcell6(cursor.getString(cursor.getColumnIndex(KEY_CELL6)));
-                shop.setcell7(cursor.getString(cursor.getColumnIndex(KEY_CELL7)));
-                shop.setcell8(cursor.getString(cursor.getColumnIndex(KEY_CELL8)));
-                shop.setcell9(cursor.getString(cursor.getColumnIndex(KEY_CELL9)));
-                shop.setcell10(cursor.getString(cursor.getColumnIndex(KEY_CELL10)));
+            	program_u profil = new program_u();
+                profil.setID(cursor.getInt(cursor.getColumnIndex(KEY_ID)));
+                profil.setad(cursor.getString(cursor.getColumnIndex(KEY_AD)));
+                profil.setresim(cursor.getString(cursor.getColumnIndex(KEY_RESIM)));
+                profil.setokul(cursor.getString(cursor.getColumnIndex(KEY_OKUL)));
+                profil.setsinif(cursor.getString(cursor.getColumnIndex(KEY_SINIF)));
+                profil.setdersler(cursor.getString(cursor.getColumnIndex(KEY_DERSLER)));
+                profil.setarkaplan(cursor.getString(cursor.getColumnIndex(KEY_ARKAPLAN)));
+                profil.setcell1(cursor.getString(cursor.getColumnIndex(KEY_CELL1)));
+                profil.setcell2(cursor.getString(cursor.getColumnIndex(KEY_CELL2)));
+                profil.setcell3(cursor.getString(cursor.getColumnIndex(KEY_CELL3)));
+                profil.setcell4(cursor.getString(cursor.getColumnIndex(KEY_CELL4)));
+                profil.setcell5(cursor.getString(cursor.getColumnIndex(KEY_CELL5)));
+                profil.setcell6(cursor.getString(cursor.getColumnIndex(KEY_CELL6)));
+                profil.setcell7(cursor.getString(cursor.getColumnIndex(KEY_CELL7)));
+                profil.setcell8(cursor.getString(cursor.getColumnIndex(KEY_CELL8)));
+                profil.setcell9(cursor.getString(cursor.getColumnIndex(KEY_CELL9)));
+                profil.setcell10(cursor.getString(cursor.getColumnIndex(KEY_CELL10)));
 
-                shopList.add(shop);
+                profilList.add(profil);
              
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close(); // veritabanı bağlantısını azat ediyoruz
-        return shopList;
+        return profilList;
     }
     
 }
