@@ -157,13 +157,13 @@ public class bitissuresi extends AppCompatActivity {
                             endTime = dateFormat.parse(endDate);
                             startTime = dateFormat.parse(startDate);
 
-                            long seconds1 = (long) currentTime.getTime() / 1000;
-                            long seconds2 = (long) endTime.getTime() / 1000;
-                            long seconds3 = (long) startTime.getTime() / 1000;
+                            long currentSeconds = currentTime.getTime() / 1000;
+                            long endSeconds = endTime.getTime() / 1000;
+                            long startSeconds = startTime.getTime() / 1000;
 
 
 
-                            long difference = (long) endTime.getTime() - currentTime.getTime();
+                            long difference = endTime.getTime() - currentTime.getTime();
                             // Example: 5,025,000 ms gives 1 hour, 23 minutes and 45 seconds.
                             long differenceSeconds = difference / 1000 % 60;
                             long differenceMinutes = difference / (60 * 1000) % 60;
@@ -189,8 +189,8 @@ public class bitissuresi extends AppCompatActivity {
                             }
                             // Max is the lesson length and progress is the time elapsed since it
                             // began. For 14:00–14:40, max is 2400; at 14:10, progress is 600.
-                            progressBar.setMax( ((int)seconds2 - (int)seconds3) );
-                            progressBar.setProgress( ((int)seconds1 - (int)seconds3) );
+                            progressBar.setMax( ((int)endSeconds - (int)startSeconds) );
+                            progressBar.setProgress( ((int)currentSeconds - (int)startSeconds) );
                             // Strictly inside the lesson the countdown shows. At or after the end,
                             // uyarib3 shows. At or before the start, uyarib4 shows.
                             if(startTime.getTime() < currentTime.getTime()){

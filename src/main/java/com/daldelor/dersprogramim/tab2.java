@@ -301,7 +301,7 @@ public class tab2 extends AppCompatActivity {
         }
     }
 
-    private void scheduleAlarm(final int idsi, String uyari, String aldi, String gunu, String saatac, String saatbit, String aciklamaa, String notlar) {
+    private void scheduleAlarm(final int idsi, String uyari, String adi, String gunu, String saatac, String saatbit, String aciklama, String notlar) {
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         if (alarmManager == null) return;
 
@@ -314,11 +314,11 @@ public class tab2 extends AppCompatActivity {
         Intent intent = new Intent(this, MyAlarmService.class);
         Bundle paket = new Bundle();
         paket.putInt("idsia", idsi);
-        paket.putString("adi", aldi);
+        paket.putString("adi", adi);
         paket.putString("gun", gunu);
         paket.putString("saat", saatac);
         paket.putString("saatbit", saatbit);
-        paket.putString("aciklama", aciklamaa);
+        paket.putString("aciklama", aciklama);
         paket.putString("notlar", notlar);
         paket.putString("uyari", uyari);
         intent.putExtras(paket);
