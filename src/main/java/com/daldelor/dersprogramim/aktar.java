@@ -1,6 +1,5 @@
 package com.daldelor.dersprogramim;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -67,7 +66,7 @@ public class aktar extends AppCompatActivity implements OnUserEarnedRewardListen
     String logu="",logu1="",logu2="",logu3="",logu4="",logu5="",logu6="",logu7="",hatavar="";
     String res = "";
     private AdView mAdView;
-    private com.daldelor.dersprogramim.veritabani _db;
+    private veritabani _db;
     private veritabani_u db ;
     Integer idsim;
     String ad,okul,sinif,resim,dersler,logub,adsel,saatsel,saat2sel,aciklamasel,arkaplan,kimki,resmi,kodu,resimb,adb,okulb,sinifb,kodub;
@@ -157,8 +156,7 @@ public class aktar extends AppCompatActivity implements OnUserEarnedRewardListen
                 aktaralim.setClickable(false);
 
                 if (mRewardedAd != null) {
-                    Activity activityContext = aktar.this;
-                    mRewardedAd.show(activityContext, aktar.this);
+                    mRewardedAd.show(aktar.this, aktar.this);
                 }
 
             }
